@@ -1,0 +1,5 @@
+package com.td.mobao
+
+import org.android.agoo.mezu.MeizuPushReceiver
+
+class MeizuTestReceiver : MeizuPushReceiver()

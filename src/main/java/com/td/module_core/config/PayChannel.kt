@@ -1,0 +1,5 @@
+package com.td.module_core.config
+
+enum class PayChannel {
+    WECHAT, ALI, PURSE
+}

@@ -1,0 +1,3 @@
+package com.td.module_core.data.net.entities
+
+class AwardPrize

@@ -1,0 +1,5 @@
+package com.td.module_core.data.net.entities
+
+data class MyPrizelotteryNum(
+    var lotteryNum: Int
+)

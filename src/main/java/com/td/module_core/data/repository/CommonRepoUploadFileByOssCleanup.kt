@@ -1,0 +1,11 @@
+package com.td.module_core.data.repository
+
+import com.td.module_core.utils.deleteCacheVideo
+
+import io.reactivex.functions.Action
+
+object CommonRepoUploadFileByOssCleanup : Action {
+    override fun run() {
+        deleteCacheVideo()
+    }
+}

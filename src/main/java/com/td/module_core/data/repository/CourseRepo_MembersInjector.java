@@ -1,0 +1,47 @@
+package com.td.module_core.data.repository;
+
+import com.td.module_core.data.db.AppDatabase;
+import com.td.module_core.data.net.Api;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class CourseRepo_MembersInjector implements MembersInjector<CourseRepo> {
+  private final Provider<Api> apiProvider;
+
+  private final Provider<AccountRepo> accountRepoProvider;
+
+  private final Provider<AppDatabase> dbHelperProvider;
+
+  public CourseRepo_MembersInjector(Provider<Api> apiProvider,
+      Provider<AccountRepo> accountRepoProvider, Provider<AppDatabase> dbHelperProvider) {
+    this.apiProvider = apiProvider;
+    this.accountRepoProvider = accountRepoProvider;
+    this.dbHelperProvider = dbHelperProvider;
+  }
+
+  public static MembersInjector<CourseRepo> create(Provider<Api> apiProvider,
+      Provider<AccountRepo> accountRepoProvider, Provider<AppDatabase> dbHelperProvider) {
+    return new CourseRepo_MembersInjector(apiProvider, accountRepoProvider, dbHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(CourseRepo instance) {
+    injectApi(instance, apiProvider.get());
+    injectAccountRepo(instance, accountRepoProvider.get());
+    injectDbHelper(instance, dbHelperProvider.get());
+  }
+
+  public static void injectApi(CourseRepo instance, Api api) {
+    instance.api = api;
+  }
+
+  public static void injectAccountRepo(CourseRepo instance, AccountRepo accountRepo) {
+    instance.accountRepo = accountRepo;
+  }
+
+  public static void injectDbHelper(CourseRepo instance, AppDatabase dbHelper) {
+    instance.dbHelper = dbHelper;
+  }
+}

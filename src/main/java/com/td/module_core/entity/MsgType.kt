@@ -1,0 +1,6 @@
+package com.td.module_core.entity
+
+enum class MsgType {
+    NORMAL,
+    UPDATE
+}

@@ -1,0 +1,5 @@
+package com.td.module_core.utils
+
+interface LocationListener {
+    fun onLocationChanged(location: Location)
+}

@@ -1,0 +1,3 @@
+package com.td.service_home.entity
+
+data class IntegralUpdate(var isChanged: Boolean = true)

@@ -1,0 +1,3 @@
+package com.td.service_home.entity
+
+data class SearchCourse(var keyword: String)

@@ -1,0 +1,18 @@
+package com.td.service_home.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+// ARouter locates this injector by its class name
+class `AssembleDetailActivity$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as AssembleDetailActivity
+
+        substitute.groupId = substitute.intent.getIntExtra("groupId", substitute.groupId!!)
+    }
+}

@@ -1,0 +1,16 @@
+package com.td.service_home.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `InformationActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(
+            SerializationService::class.java
+        )
+        val substitute = target as InformationActivity
+        substitute.courseId = substitute.getIntent().getIntExtra("courseId", substitute.courseId!!)
+    }
+}

@@ -1,0 +1,5 @@
+package com.td.service_mine.entity
+
+import com.td.service_mine.ui.view.CardStyle
+
+data class CardStyleChange(var cardStyle: CardStyle)

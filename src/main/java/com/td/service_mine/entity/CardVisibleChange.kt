@@ -1,0 +1,3 @@
+package com.td.service_mine.entity
+
+data class CardVisibleChange (var index: Int, var visible: Boolean)

@@ -1,0 +1,5 @@
+package com.td.service_mine.listener;
+
+public interface MyDialogListener {
+    void receiver();
+}

@@ -1,0 +1,6 @@
+package com.td.service_mine.ui.fragment
+
+enum class RankingType {
+    TODAY,
+    TOTAL
+}

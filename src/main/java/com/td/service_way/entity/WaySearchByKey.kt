@@ -1,0 +1,3 @@
+package com.td.service_way.entity
+
+class WaySearchByKey(var keyWord: String)

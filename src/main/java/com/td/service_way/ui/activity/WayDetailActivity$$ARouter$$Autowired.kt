@@ -1,0 +1,14 @@
+package com.td.service_way.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `WayDetailActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as WayDetailActivity?
+        substitute!!.wayId = substitute.intent.getIntExtra("wayId", substitute.wayId!!)
+    }
+}

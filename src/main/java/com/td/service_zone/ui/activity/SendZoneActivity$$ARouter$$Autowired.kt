@@ -1,0 +1,16 @@
+package com.td.service_zone.ui.activity
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `SendZoneActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService?=null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as SendZoneActivity
+        substitute.isCommune = substitute.intent.getBooleanExtra("isCommune", substitute.isCommune)
+    }
+
+}
