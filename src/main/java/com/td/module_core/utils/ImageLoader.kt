@@ -201,3 +201,6 @@ fun loadImage(
         )
         .into(imageView)
 }
+
+fun Context.loadImage(url: Any?, imageView: ImageView, requestOption: RequestOption = RequestOption.DEFAULT, addHeadStr: Boolean = true) =
+    loadImage(this, url, imageView, requestOption, addHeadStr)

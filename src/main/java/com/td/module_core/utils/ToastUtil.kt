@@ -1,0 +1,18 @@
+package com.td.module_core.utils
+
+import android.content.Context
+import android.widget.Toast
+import com.td.module_core.base.BaseApplication
+
+/**
+ * @description： 吐司
+ */
+object ToastUtil {
+
+    fun toast(context: Context, msg: String?, isShort: Boolean = false) {
+        if (msg.isNullOrEmpty()) return
+        Toast.makeText(context, msg, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+    }
+
+    fun toast(msg: String?, isShort: Boolean = false) = toast(BaseApplication.context, msg, isShort)
+}
