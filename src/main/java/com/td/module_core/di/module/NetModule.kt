@@ -4,6 +4,8 @@ import android.content.Context
 
 import androidx.annotation.NonNull
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.td.module_core.data.net.Api
 import com.td.module_core.di.annotates.ApplicationScope
 
@@ -44,7 +46,7 @@ class NetModule
         val logger = HttpLoggingInterceptor.Logger.DEFAULT
         logger.log("okhttp")
         val loggingInterceptor = HttpLoggingInterceptor(logger)
-        loggingInterceptor.level(if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = if (debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return loggingInterceptor
     }
 
@@ -77,7 +79,7 @@ class NetModule
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
                 .build()
         return retrofit
     }
