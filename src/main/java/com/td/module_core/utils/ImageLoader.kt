@@ -148,6 +148,15 @@ fun addHttpPreUrlHeadWithQuality(url: String?): String {
 
 }
 
+@JvmName("addHttpPreUrlHeadExt")
+fun String?.addHttpPreUrlHead(): String = addHttpPreUrlHead(this)
+
+@JvmName("addHttpPreUrlHeadWithQualityExt")
+fun String?.addHttpPreUrlHeadWithQuality(): String = addHttpPreUrlHeadWithQuality(this)
+
+@JvmName("getOSSVideoCoverExt")
+fun String?.getOSSVideoCover() = getOSSVideoCover(this)
+
 fun getOSSVideoCover(url: String?) = when {
     url.isNullOrEmpty() -> ""
     else -> when {

@@ -20,13 +20,13 @@ fun checkCanShare(context: Context, shareMedia: SHARE_MEDIA?): Boolean {
     when (shareMedia) {
         SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE -> {
             if (!haveWX(context)) {
-                ToastUtil.toast(message = "您没有安装微信")
+                ToastUtil.toast(msg = "您没有安装微信")
                 return false
             }
         }
         SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ -> {
             if (!haveQQ(context)) {
-                ToastUtil.toast(message = "您没有安装QQ")
+                ToastUtil.toast(msg = "您没有安装QQ")
                 return false
             }
         }

@@ -10,9 +10,9 @@ fun toHomePage(userId: Int) {
 }
 
 //拼团详情
-fun toAssembleDetail(groupId: Int) {
+fun Int.toAssembleDetail() {
     ARouter.getInstance().build("/course/AssembleDetailActivity")
-        .withInt("groupId", groupId).navigation()
+        .withInt("groupId", this).navigation()
 }
 
 //课程详情
@@ -35,8 +35,8 @@ fun toInfoDetail(courseId: Int) {
 fun toBuyCourseForResult(
     activity: Activity, requestCode: Int, courseId: Int? = null,
     peopleNum: Int? = null,
-    groupId: Int? = null, crowdId: Int? = null,
-    buy365: Boolean? = null, price365: Double? = null, activityId: Int? = null
+    groupId: Int? = null, fundId: Int? = null,
+    is365: Boolean? = null, price: Double? = null, activityId: Int? = null
 ) {
     val postcard = ARouter.getInstance().build("/course/BuyCourseActivity")
     courseId?.let {
@@ -48,13 +48,13 @@ fun toBuyCourseForResult(
     peopleNum?.let {
         postcard.withInt("peopleNum", it)
     }
-    crowdId?.let {
+    fundId?.let {
         postcard.withInt("crowdId", it)
     }
-    buy365?.let {
+    is365?.let {
         postcard.withBoolean("isBuy365", it)
     }
-    price365?.let {
+    price?.let {
         postcard.withDouble("price365", it)
     }
     activityId?.let {
