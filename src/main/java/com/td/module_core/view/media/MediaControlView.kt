@@ -74,12 +74,12 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
                 })
         }
 
-        mediaSeekBar.setBarTouchable(false)
+        mediaSeekBar.isBarTouchable = false
 
         mediaSeekBar.setOnSeekBarChangeListener(object : MediaSeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(mediaSeekBar: MediaSeekBar, progress: Int) {
                 val current: Int = (progress.toFloat() / mediaSeekBar.maxProgress * mDuration).toInt()
-                mediaSeekBar.setTime(current.stringForTime() + "/" + mDuration.stringForTime())
+                mediaSeekBar.time = current.stringForTime() + "/" + mDuration.stringForTime()
             }
 
             override fun onStartTrackingTouch(mediaSeekBar: MediaSeekBar) {
@@ -88,7 +88,7 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
 
             override fun onStopTrackingTouch(mediaSeekBar: MediaSeekBar) {
                 startTracking = false
-                val seekTime = (mediaSeekBar.progress.toFloat() / mediaSeekBar.maxProgress * mDuration).toLong()
+                val seekTime = (mediaSeekBar.getProgress().toFloat() / mediaSeekBar.maxProgress * mDuration).toLong()
                 mediaEventChange?.seekTo(seekTime)
             }
         })
@@ -148,9 +148,9 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
     }
 
     private fun reSetSeekBar() {
-        mediaSeekBar.setTime("00:00/00:00")
+        mediaSeekBar.time = "00:00/00:00"
         mediaSeekBar.seekTo(0, 0)
-        mediaSeekBar.setBarTouchable(false)
+        mediaSeekBar.isBarTouchable = false
     }
 
     val currentPosition: Int
@@ -225,11 +225,11 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
     }
 
     fun setPlayTag(tag: Int?) {
-        PlayingAudioData.setPlayTag(tag)
+        PlayingAudioData.playTag = tag
     }
 
     fun setPlayType(type: Int?) {
-        PlayingAudioData.setPlayType(type)
+        PlayingAudioData.playType = type
     }
 
     fun setData(playList: ArrayList<MediaSource>) {
@@ -246,8 +246,8 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
                     if (it[index].sourceId == data.sourceId && it[index].sourceUrl == data.sourceUrl) {
                         mSourcePosition = index
                         setCurrentDataSource(playList[mSourcePosition], changeData = false)
-                        mediaSeekBar.setBarTouchable(true)
-                        setPlaySpeed(mediaEventChange?.speed ?: 1f)
+                        mediaSeekBar.isBarTouchable = true
+                        setPlaySpeed(mediaEventChange?.getSpeed() ?: 1f)
                         return
                     }
                 }
@@ -285,7 +285,7 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
         playIv.isClickable = true
 
         ToastUtil.toast(context, "播放出错")
-        mediaSeekBar.setBarTouchable(false)
+        mediaSeekBar.isBarTouchable = false
     }
 
     override fun statusChange(isPlaying: Boolean) {
@@ -298,7 +298,7 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
     }
 
     override fun onPrepared() {
-        mediaSeekBar.setBarTouchable(true)
+        mediaSeekBar.isBarTouchable = true
         playIv.isClickable = true
         setPlaySpeed(setSpeedDialog?.speed ?: 1f)
     }
@@ -310,7 +310,7 @@ class MediaControlView : FrameLayout, MediaAllCallBack {
             if (!startTracking) {
                 mPosition = currentPosition
                 mDuration = duration
-                mediaSeekBar.setTime(currentPosition.stringForTime() + "/" + duration.stringForTime())
+                mediaSeekBar.time = currentPosition.stringForTime() + "/" + duration.stringForTime()
                 mediaSeekBar.seekTo(progress, secProgress)
             }
         }

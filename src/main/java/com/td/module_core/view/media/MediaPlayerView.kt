@@ -12,6 +12,7 @@ import com.td.module_core.utils.LogUtil
 import com.td.module_core.utils.click
 import com.td.module_core.view.media.audio.AudioManager
 import com.td.module_core.view.media.audio.PlayingAudioData
+import com.td.module_core.view.media.video.UpdateStartListener
 import kotlinx.android.synthetic.main.media_player_view.view.*
 
 class MediaPlayerView : FrameLayout, MediaEventChange {
@@ -55,7 +56,7 @@ class MediaPlayerView : FrameLayout, MediaEventChange {
             videoView.startWindowFullscreen(context, false, true)
         }
         videoView.setGSYVideoProgressListener { progress, secProgress, currentPosition, duration -> mediaAllCallBack?.onProgress(progress,secProgress,currentPosition,duration) }
-        videoView.setUpdateStartListener {
+        videoView.updateStartListener = UpdateStartListener {
             mediaAllCallBack?.statusChange(it)
         }
         videoView.setVideoAllCallBack(object : GSYSampleCallBack() {
@@ -197,7 +198,7 @@ class MediaPlayerView : FrameLayout, MediaEventChange {
             if(changeData){
                 setAudioUrl(sourceUrl)
             }else{
-                mediaAllCallBack?.statusChange(audioView.isPlaying)
+                mediaAllCallBack?.statusChange(audioView.isPlaying())
             }
             if (changeData) {
                 PlayingAudioData.clearPlaySource()
@@ -242,7 +243,7 @@ class MediaPlayerView : FrameLayout, MediaEventChange {
     override fun getSpeed(): Float {
         return when (sourceType) {
             SourceType.VIDEO -> videoView.speed
-            SourceType.AUDIO -> audioView.speed
+            SourceType.AUDIO -> audioView.getSpeed()
             SourceType.UNKNOWN -> 1f
         }
     }

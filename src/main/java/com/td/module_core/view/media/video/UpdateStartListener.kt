@@ -1,5 +1,5 @@
 package com.td.module_core.view.media.video
 
-interface UpdateStartListener {
+fun interface UpdateStartListener {
     fun changed(isPlaying: Boolean)
 }

@@ -1,0 +1,5 @@
+package com.td.module_core.view.media
+
+interface SpeedItemClickListener {
+    fun click(position: Int)
+}
