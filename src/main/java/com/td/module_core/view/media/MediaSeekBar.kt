@@ -174,7 +174,7 @@ class MediaSeekBar : View {
     }
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // 计算小滑块的坐标和进度条有效长度
         totalProgressLength = width.toFloat() - 2 * dotRadius - tgWidth

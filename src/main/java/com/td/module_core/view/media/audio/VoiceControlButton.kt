@@ -114,7 +114,7 @@ class VoiceControlButton : View {
         super.onDetachedFromWindow()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         canvas?.run {
             drawCircle(mCenterX, mCenterY, radius, circleBgPaint)
