@@ -104,10 +104,7 @@ public class BaseApplication extends Application {
         return baseAppComponent;
     }
 
-    public String getUserId() {
-        return accountRepo.getUserId();
-    }
-
+    // ContextWrapper 已有隐藏的 int getUserId()，这里用 getUserId_2
     public String getUserId_2() {
         return accountRepo.getUserId();
     }

@@ -25,11 +25,12 @@ fun initMap(): HashMap<String, Any> = HashMap<String, Any>()
  * @param success 当服务器返回成功时的回调
  * @param failed 当服务器返回失败时的回调
  */
-fun <T: Any> Observable<BaseBean<T?>>.apiRequest(
-    success: (data: T?) -> Unit,
+fun <T: Any> apiRequest(
+    observable: Observable<BaseBean<T>>,
+    success: (data: T) -> Unit,
     failed: (code: Int?) -> Unit = {}
 ): Disposable {
-    return subscribeOn(Schedulers.io())
+    return observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             when(it.errcode) {
@@ -55,18 +56,19 @@ fun <T: Any> Observable<BaseBean<T?>>.apiRequest(
  * @param success带有BaseBean 当服务器返回成功时的回调
  * @param failed 当服务器返回失败时的回调
  */
-fun <T: Any> Observable<BaseBean<T?>>.apiRequestWithBase(
-    success: (data: BaseBean<T?>) -> Unit,
+fun <T: Any> apiRequestWithBase(
+    observable: Observable<BaseBean<T>>,
+    success: (data: BaseBean<T>) -> Unit,
     failed: (code: Int?) -> Unit = {}
 ) {
-    subscribeOn(Schedulers.io())
+    observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe {
         }
         .doFinally {
         }
-        .subscribe(object: Observer<BaseBean<T?>> {
-            override fun onNext(t: BaseBean<T?>) {
+        .subscribe(object: Observer<BaseBean<T>> {
+            override fun onNext(t: BaseBean<T>) {
                 when(t.errcode) {
                     0 -> success(t)
                     250, 251 -> {

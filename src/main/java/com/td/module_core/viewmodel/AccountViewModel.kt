@@ -32,7 +32,8 @@ class AccountViewModel @Inject constructor() : BaseViewModel() {
     private var mNickName: String? = ""
     private var mHeadUrl: String? = ""
 
-    var userInfo: MutableLiveData<UserInfo> = MutableLiveData()
+    private var userInfo: MutableLiveData<UserInfo> = MutableLiveData()
+    fun getUserInfo() = userInfo
     var signInIntegral: MutableLiveData<String> = MutableLiveData()
 
 
@@ -40,7 +41,7 @@ class AccountViewModel @Inject constructor() : BaseViewModel() {
      * 获取个人信息
      */
     fun getMyInfo() {
-        accountRepo.getUserInfo(success = { userInfo.value = it }, failure = { complete.value = false })
+        accountRepo.getUserInfo(success = { userInfo.value = it }, fail = { complete.value = false })
     }
 
     /**
@@ -67,7 +68,7 @@ class AccountViewModel @Inject constructor() : BaseViewModel() {
      * @param inviteCode 邀请码
      */
     fun loginByIdentity(phone: String, identityCode: String, inviteCode: String) {
-        if (matchPhoneNumber(phone)) {
+        if (phone.matchPhoneNumber()) {
             showLoading.value = true
             accountRepo.loginByIdentity(phone, identityCode, inviteCode, {
                 setLastLoginPhone(phone)
@@ -85,7 +86,7 @@ class AccountViewModel @Inject constructor() : BaseViewModel() {
      * @param password 密码
      */
     fun loginByPassword(phone: String, password: String) {
-        if (matchPhoneNumber(phone)) {
+        if (phone.matchPhoneNumber()) {
             showLoading.value = true
             accountRepo.loginByPassword(phone, password, {
                 setLastLoginPhone(phone)
@@ -217,7 +218,7 @@ class AccountViewModel @Inject constructor() : BaseViewModel() {
                 return
             }
 
-            commonRepo.pushAlias = it.userId.toString()
+            commonRepo.setPushAlias(it.userId.toString())
 
             setLastLoginPhone(it.phone ?: "")
 

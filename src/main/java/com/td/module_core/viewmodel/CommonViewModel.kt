@@ -89,7 +89,7 @@ class CommonViewModel : BaseViewModel() {
     }
 
     fun startBindWx(activity: Activity) {
-        if (activity.haveWX()) {
+        if (haveWX(activity)) {
             UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, authListener)
         } else {
             ToastUtil.toast("您没有安装微信")

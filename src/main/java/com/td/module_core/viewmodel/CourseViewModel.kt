@@ -339,7 +339,7 @@ class CourseViewModel : BaseViewModel() {
 
     fun handleCommentThumbsUp(commentInfo : CommentInfo){
         commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_REPLY.value,commentInfo.replyid){
-            ToastUtil.toast(errorMsg = it.errdesc)
+            ToastUtil.toast(msg = it.errdesc)
             if (commentInfo.isUp == null || commentInfo.isUp != 2){
                 commentInfo.upNum++
                 commentInfo.isUp = 2
@@ -353,7 +353,7 @@ class CourseViewModel : BaseViewModel() {
 
     fun handleCourseThumbsUp(courseId: Int){
         commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_COURSE.value,courseId){
-            ToastUtil.toast(errorMsg = it.errdesc)
+            ToastUtil.toast(msg = it.errdesc)
             val resultDetail = handleDetail.value
             if (resultDetail != null) {
                 if (resultDetail.isUp == 2){
@@ -394,7 +394,7 @@ class CourseViewModel : BaseViewModel() {
 
     fun handleCollect(courseId : Int, collectType: CollectType = CollectType.COLLECT_TYPE_COURSE,success : () -> Unit = CourseViewModelHandleCollectClosure){
         commonRepo.handleCollect(courseId,collectType.value){
-            ToastUtil.toast(errorMsg = it.errdesc)
+            ToastUtil.toast(msg = it.errdesc)
             EventBus.getDefault().post(ReSetUserInfo(true))
             when (collectType){
                 CollectType.COLLECT_TYPE_COURSE ->{
@@ -430,6 +430,7 @@ class CourseViewModel : BaseViewModel() {
 
                ShareType.SHARE_TYPE_RANKING -> success()
                ShareType.SHARE_TYPE_WAY -> success()
+               else -> {}
            }
        }
     }
@@ -439,7 +440,7 @@ class CourseViewModel : BaseViewModel() {
         if (resultInfo != null) {
             commonRepo.handleFollow(resultInfo.userId ?: 0,follow){
                 EventBus.getDefault().post(ReSetUserInfo(true))
-                if (!follow){ToastUtil.toast(errorMsg = it.errdesc ?: "")}
+                if (!follow){ToastUtil.toast(msg = it.errdesc ?: "")}
                 success()
             }
         }
@@ -505,10 +506,10 @@ class CourseViewModel : BaseViewModel() {
 
     fun sendChallenge(courseId: Int,content: String,sourceFileType: FileType,sourceFiles: List<LocalMedia>,progress : (Int) -> Unit,success:(Boolean)->Unit){
         if (content.isEmpty() && sourceFiles.isEmpty()){
-            ToastUtil.toast(errorMsg = "请填写评论内容")
+            ToastUtil.toast(msg = "请填写评论内容")
         }else{
             if (sourceFiles.isEmpty()){
-                courseRepo.sendChallenge(courseId,content,success = CourseViewModelSendChallengeClosure(success),fail = CourseViewModelSendChallengeClosure2(success))
+                courseRepo.sendChallenge(courseId,content,success = CourseViewModelSendChallengeClosure(success),failed = CourseViewModelSendChallengeClosure2(success))
             }else{
 
                 commonRepo.uploadFileByOss(sourceFiles,progress).subscribe(CourseViewModelSendChallengeClosure3(this,courseId,content,sourceFileType,success),

@@ -155,7 +155,7 @@ class FinanceViewModel : BaseViewModel() {
     fun getPriceList() {
         financeRepo.getPriceList {
             if (it.isNotEmpty()) {
-                it[0].sel = true
+                it[0].isSel = true
             }
             priceInfoList.value = it
         }
@@ -250,7 +250,7 @@ class FinanceViewModel : BaseViewModel() {
     fun getRewardList() {
         financeRepo.getRewardList({
             if (it.isNotEmpty()) {
-                it[0].sel = true
+                it[0].isSel = true
             }
             rewardInfoList.value = it
         })

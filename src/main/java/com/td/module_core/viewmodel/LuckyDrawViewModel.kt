@@ -34,7 +34,7 @@ class LuckyDrawViewModel : BaseViewModel() {
             this["userId"] = accountRepo.userId
         }
         LuckyDrawRepo.getLotteryNum(
-            param = map,
+            map = map,
             success = { it: MyPrizelotteryNum ->
                 showLoading.value = false
                 lotteryNum.value = it.lotteryNum
@@ -47,7 +47,7 @@ class LuckyDrawViewModel : BaseViewModel() {
         val map = HashMap<String, Any>().apply {
             this["userId"] = accountRepo.userId
         }
-        LuckyDrawRepo.lotteryDraw(param = map, success = {
+        LuckyDrawRepo.lotteryDraw(map = map, success = {
             prizeBefore.value = it
         })
     }
@@ -59,12 +59,12 @@ class LuckyDrawViewModel : BaseViewModel() {
             this["shippingId"] = shippingId
         }
         LuckyDrawRepo.awardPrize(
-            param = map,
+            map = map,
             success = {
                 showLoading.value=false
                 awardPrize.value = it
             },
-            error = {
+            failed = {
                 showLoading.value=false
             }
         )
@@ -75,7 +75,7 @@ class LuckyDrawViewModel : BaseViewModel() {
         val map = HashMap<String, Any>().apply {
             this["userId"] = accountRepo.userId
         }
-        LuckyDrawRepo.getAllPrize(param = map, success = {
+        LuckyDrawRepo.getAllPrize(map = map, success = {
             myPrize.value = it
         })
     }
@@ -98,17 +98,17 @@ class LuckyDrawViewModel : BaseViewModel() {
             map["userId"] = accountRepo.userId
             LogUtil.d(map)
             LuckyDrawRepo.addAddress(
-                param = map,
+                map = map,
                 success = { it: AddAddress? ->
                     if (it != null) {
                         if (it.shippingId>0) {
                             awardPrize(orderId,it.shippingId)
                         }else{
-                            ToastUtil.toast(message = "领取失败")
+                            ToastUtil.toast(msg = "领取失败")
                         }
                     }
                 },
-                error = {
+                failed = {
                     showLoading.value=false
                 })
         }
@@ -117,7 +117,7 @@ class LuckyDrawViewModel : BaseViewModel() {
 
 
     private fun disLoadingWithToast(str: String) {
-        ToastUtil.toast(message = str)
+        ToastUtil.toast(msg = str)
         showLoading.value = false
     }
 }

@@ -30,7 +30,7 @@ public final class LuckyDrawViewModel_MembersInjector implements MembersInjector
   }
 
   public static void injectLuckyDrawRepo(LuckyDrawViewModel instance, LuckyDrawRepo LuckyDrawRepo) {
-    com.td.module_core.data.repository.LuckyDrawRepo = LuckyDrawRepo;
+    instance.LuckyDrawRepo = LuckyDrawRepo;
   }
 
   public static void injectAccountRepo(LuckyDrawViewModel instance, AccountRepo accountRepo) {

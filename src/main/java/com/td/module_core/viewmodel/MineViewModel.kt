@@ -161,7 +161,7 @@ class MineViewModel : BaseViewModel() {
     fun getVipInfoList_2() {
         mineRepo.getVipInfoList({
             if (it.isNotEmpty()) {
-                it[0].sel = true
+                it[0].isSel = true
             }
             vipInfoList.value = it
         })

@@ -112,7 +112,7 @@ class MoneyViewModel : BaseViewModel() {
         success: () -> Unit = {}
     ) {
         commonRepo.handleCollect(courseId, collectType.value, {
-            ToastUtil.toast(errdesc = it.errdesc)  //收藏、取消收藏都会走这
+            ToastUtil.toast(msg = it.errdesc)  //收藏、取消收藏都会走这
             EventBus.getDefault().post(ReSetUserInfo(true))
             when (collectType) {
                 CollectType.COLLECT_TYPE_COURSE -> {

@@ -79,13 +79,13 @@ class WayViewModel : BaseViewModel() {
             commonRepo.uploadFileByOss(localMediaList, progress).subscribe({
                 if (it.size == 2 + sourceList.size) {
                     wayRepo.sendWay(
-                        mainImgUrl = it[0],
+                        coverUrl = it[0],
                         topic = topic,
                         typeId = typeId,
                         desc = desc,
                         descImgUrl = it[1],
                         sourceFileType = sourceFileType,
-                        sourceArrayList = it.subList(2, it.size)
+                        sourceFiles = it.subList(2, it.size)
                     ) {
                         success.invoke(true)
                     }
@@ -126,9 +126,9 @@ class WayViewModel : BaseViewModel() {
             isMine = isMine,
             typeId = typeId,
             keyWord = keyWord,
-            status = status, success = {
+            examineStatus = status, success = {
                 wayInfo.value = it
-            }, fail = {
+            }, failed = {
                 complete.value = false
 
             })

@@ -42,7 +42,7 @@ class ZoneViewModel : BaseViewModel(), LifecycleEventObserver {
         fun getZoneList(page: Int, zoneType: ZoneType, targetUserId: Int? = null, communeId: Int? = null) {
             zoneRepo.getZoneList(page, zoneType, targetUserId, communeId, success = {
                 localZone.value = it
-            }, complete = {
+            }, failed = {
                 complete.value = false
             })
         }
@@ -52,9 +52,9 @@ class ZoneViewModel : BaseViewModel(), LifecycleEventObserver {
             progress: (Int) -> Unit, success: (Boolean) -> Unit
         ) {
             if (content.isEmpty() && sourceFiles.isEmpty()) {
-                ToastUtil.toast(content = "请填写动态内容")
+                ToastUtil.toast(msg = "请填写动态内容")
             } else if (sourceFiles.isEmpty()) {
-                zoneRepo.sendZone(content, success = { success(true) }, error = {
+                zoneRepo.sendZone(content, success = { success(true) }, failed = {
                     success(false)
                 }, isCommune = isCommune)
             } else {
@@ -89,7 +89,7 @@ class ZoneViewModel : BaseViewModel(), LifecycleEventObserver {
 
         fun handleZoneThumbsUp(localZone: LocalZone, thumbsType: ThumbsType = ThumbsType.THUMBS_TYPE_ZONE) {
             commonRepo.handleThumbsUp(thumbsType.value, localZone.id, success = {
-                ToastUtil.toast(content = it.errdesc)
+                ToastUtil.toast(msg = it.errdesc)
                 if (localZone.isUp == null || localZone.isUp != 2) {
                     localZone.upNum += 1
                     localZone.isUp = 2
@@ -104,7 +104,7 @@ class ZoneViewModel : BaseViewModel(), LifecycleEventObserver {
         fun handleFollow(localZone: LocalZone, follow: Boolean = true) {
             commonRepo.handleFollow(localZone.userId, follow, success = {
                 EventBus.getDefault().post(ReSetUserInfo(true))
-                localZone.focus = 2
+                localZone.isFocus = 2
                 followChange.value = localZone
             })
         }

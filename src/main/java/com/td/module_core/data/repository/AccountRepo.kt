@@ -17,75 +17,75 @@ class AccountRepo @Inject constructor() {
     lateinit var spUtil: SPUtil
 
     // Falls back to the persisted value when the in-memory one is empty
-    fun getToken(): String {
-        if (UserAuth.getToken().isEmpty()) {
-            return spUtil.getString("CONST_SP_TOKEN") ?: ""
+    var token: String
+        get() {
+            if (UserAuth.token.isEmpty()) {
+                return spUtil.getString("CONST_SP_TOKEN") ?: ""
+            }
+            return UserAuth.token
         }
-        return UserAuth.getToken()
-    }
+        set(token) {
+            UserAuth.token = token
+            spUtil.setString("CONST_SP_TOKEN", token)
+        }
 
 
-    fun getUserId(): String {
-        if (UserAuth.getUserId().isEmpty()) {
-            return spUtil.getString("CONST_SP_USER_ID") ?: ""
+    var userId: String
+        get() {
+            if (UserAuth.userId.isEmpty()) {
+                return spUtil.getString("CONST_SP_USER_ID") ?: ""
+            }
+            return UserAuth.userId
         }
-        return UserAuth.getUserId()
-    }
+        set(userId) {
+            UserAuth.userId = userId
+            spUtil.setString("CONST_SP_USER_ID", userId)
+        }
 
 
     fun getLastLoginPhone(): String {
-        if (UserAuth.getLastLoginPhone().isEmpty()) {
+        if (UserAuth.lastLoginPhone.isEmpty()) {
             return spUtil.getString("CONST_SP_LAST_LOGIN_PHONE") ?: ""
         }
-        return UserAuth.getLastLoginPhone()
+        return UserAuth.lastLoginPhone
     }
 
 
-    fun getCode(): String {
-        if (UserAuth.getCode().isEmpty()) {
-            return spUtil.getString("CONST_SP_USER_CODE") ?: ""
+    var code: String
+        get() {
+            if (UserAuth.code.isEmpty()) {
+                return spUtil.getString("CONST_SP_USER_CODE") ?: ""
+            }
+            return UserAuth.code
         }
-        return UserAuth.getCode()
-    }
+        set(code) {
+            UserAuth.code = code
+            spUtil.setString("CONST_SP_USER_CODE", code)
+        }
 
-
-    fun setToken(token: String) {
-        UserAuth.setToken(token)
-        spUtil.setString("CONST_SP_TOKEN", token)
-    }
-
-    fun setUserId(userId: String) {
-        UserAuth.setUserId(userId)
-        spUtil.setString("CONST_SP_USER_ID", userId)
-    }
 
     fun setLastLoginPhone(phone: String) {
-        UserAuth.setLastLoginPhone(phone)
+        UserAuth.lastLoginPhone = phone
         spUtil.setString("CONST_SP_LAST_LOGIN_PHONE", phone)
     }
 
-    fun setCode(code: String) {
-        UserAuth.setCode(code)
-        spUtil.setString("CONST_SP_USER_CODE", code)
-    }
-
     fun exitAccount() {
-        setToken("")
-        setUserId("")
-        setCode("")
+        token = ""
+        userId = ""
+        code = ""
         UserSingleInfo.clear()
     }
 
     fun getUserInfo(
-        targetUserId: String = getUserId(),
+        targetUserId: String = userId,
         success: (UserInfo) -> Unit,
-        fail: (Int) -> Unit
+        fail: (Int?) -> Unit
     ) {
         val params = initMap()
-        params["thisUserId"] = getUserId()
+        params["thisUserId"] = userId
         params["userId"] = targetUserId
 
-        api.getMineUserInfo(params).apiRequest({ data: UserInfo? ->
+        apiRequest(api.getMineUserInfo(params), { data: UserInfo? ->
             if (data == null) {
                 ToastUtil.toast(msg = "用户不存在")
             }
@@ -106,35 +106,35 @@ class AccountRepo @Inject constructor() {
         identityCode: String,
         inviteCode: String,
         success: (LoginInfo) -> Unit,
-        fail: (Int) -> Unit
+        fail: (Int?) -> Unit
     ) {
         val params = initMap()
         params["phone"] = phone
         params["vcode"] = identityCode
         params["inviteCode"] = inviteCode
-        api.loginByIdentity(params).apiRequest(success, fail)
+        apiRequest(api.loginByIdentity(params), success, fail)
     }
 
     fun loginByPassword(
         phone: String,
         password: String,
         success: (LoginInfo) -> Unit,
-        fail: (Int) -> Unit
+        fail: (Int?) -> Unit
     ) {
         val params = initMap()
         params["phone"] = phone
         params["password"] = password
-        api.loginByPassword(params).apiRequest(success, fail)
+        apiRequest(api.loginByPassword(params), success, fail)
     }
 
     fun loginByThirdWay(
         unionid: String,
         success: (LoginInfo) -> Unit,
-        fail: (Int) -> Unit
+        fail: (Int?) -> Unit
     ) {
         val params = initMap()
         params["unionid"] = unionid
-        api.loginByThirdWay(params).apiRequest(success, fail)
+        apiRequest(api.loginByThirdWay(params), success, fail)
     }
 
     fun bindPhone(
@@ -145,7 +145,7 @@ class AccountRepo @Inject constructor() {
         nickName: String,
         avatar: String,
         success: (LoginInfo) -> Unit,
-        fail: (Int) -> Unit
+        fail: (Int?) -> Unit
     ) {
         val params = initMap()
         params["unionid"] = unionId
@@ -154,7 +154,7 @@ class AccountRepo @Inject constructor() {
         params["inviteCode"] = inviteCode
         params["nickName"] = nickName
         params["avatar"] = avatar
-        api.bindPhone(params).apiRequest(success, fail)
+        apiRequest(api.bindPhone(params), success, fail)
     }
 
     fun updatePaw(phone: String, password: String, identityCode: String, success: (Any) -> Unit) {
@@ -162,7 +162,7 @@ class AccountRepo @Inject constructor() {
         params["phone"] = phone
         params["vcode"] = identityCode
         params["password"] = password
-        api.updatePaw(params).apiRequest(success)
+        apiRequest(api.updatePaw(params), success)
     }
 
 
@@ -171,16 +171,16 @@ class AccountRepo @Inject constructor() {
         params["phone"] = phone
         params["vcode"] = identityCode
 
-        api.authPhone(params).apiRequest(success)
+        apiRequest(api.authPhone(params), success)
     }
 
     fun changePhone(phone: String, identityCode: String, success: (Any) -> Unit) {
         val params = initMap()
         params["phone"] = phone
         params["vcode"] = identityCode
-        params["userId"] = getUserId()
+        params["userId"] = userId
 
-        api.changePhone(params).apiRequest(success)
+        apiRequest(api.changePhone(params), success)
     }
 
 }

@@ -58,7 +58,7 @@ class CommonRepo @Inject constructor() {
     fun getIconList(
         iconType: IconType,
         success: (t: List<IconInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(
             api.getIconList(initMap().apply {
@@ -86,7 +86,7 @@ class CommonRepo @Inject constructor() {
     fun getLocation(success: (t: Location?) -> Unit) {
         locationService.let {
             it.setLocationListener(object : LocationListener {
-                override fun onLocationChanged(location: Location?) {
+                override fun onLocationChanged(location: Location) {
                     success(location)
                 }
             })
@@ -161,7 +161,7 @@ class CommonRepo @Inject constructor() {
         phone: String,
         type: Int,
         success: (msg: Any) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(
             api.sendIdentityCode(
@@ -198,10 +198,10 @@ class CommonRepo @Inject constructor() {
         return adapter.fromJson(getJson("address.json", context))
     }
 
-    fun getUnReadMsgNum(success: (t: MsgNumInfo?) -> Unit) {
+    fun getUnReadMsgNum(success: (t: MsgNumInfo) -> Unit) {
         apiRequest(api.getUnReadMsgNum(initMap().apply {
             this["userId"] = accountRepo.userId
-        }), { success(it) })
+        }), CommonRepoGetUnReadMsgNumCallback(success))
     }
 
     /**
@@ -210,7 +210,7 @@ class CommonRepo @Inject constructor() {
     fun getSysMsgList(
         pageNum: Int,
         success: (t: List<SysMsgInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(api.getSysMsgList(initMap().apply {
             this["userId"] = accountRepo.userId
@@ -225,7 +225,7 @@ class CommonRepo @Inject constructor() {
     fun getThumbsMsgList(
         pageNum: Int,
         success: (t: List<CommonMsgInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(api.getThumbsMsgList(initMap().apply {
             this["userId"] = accountRepo.userId
@@ -240,7 +240,7 @@ class CommonRepo @Inject constructor() {
     fun getCommentMsgList(
         pageNum: Int,
         success: (t: List<CommonMsgInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(api.getCommentMsgList(initMap().apply {
             this["userId"] = accountRepo.userId
@@ -255,7 +255,7 @@ class CommonRepo @Inject constructor() {
     fun getReplyMsgList(
         pageNum: Int,
         success: (t: List<CommonMsgInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(api.getReplyMsgList(initMap().apply {
             this["userId"] = accountRepo.userId
@@ -270,7 +270,7 @@ class CommonRepo @Inject constructor() {
     fun getFollowMsgList(
         pageNum: Int,
         success: (t: List<FollowMsgInfo>) -> Unit,
-        failed: (code: Int) -> Unit
+        failed: (code: Int?) -> Unit
     ) {
         apiRequest(api.getFollowMsgList(initMap().apply {
             this["userId"] = accountRepo.userId

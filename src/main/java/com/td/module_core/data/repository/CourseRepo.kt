@@ -48,7 +48,7 @@ class CourseRepo @Inject constructor() {
      *Banner
      * */
 
-    fun getBanner(success: (List<BannerInfo>) -> Unit, fail: (Int) -> Unit) = apiRequest(api.getBanner(), success, fail)
+    fun getBanner(success: (List<BannerInfo>) -> Unit, fail: (Int?) -> Unit) = apiRequest(api.getBanner(), success, fail)
 
     /*
      *每日一知
@@ -69,7 +69,7 @@ class CourseRepo @Inject constructor() {
      *百科推荐
      * */
     fun getGoodInformationList(pageNum: Int, pageSize: Int, type: Int? = null, sort: Int = 1, keyword: String? = null,
-                               fail: (Int) -> Unit = {}, success: (List<GoodInformationInfo>) -> Unit) {
+                               fail: (Int?) -> Unit = {}, success: (List<GoodInformationInfo>) -> Unit) {
         val map = initMap()
         map["page"] = pageNum
         map["num"] = pageSize
@@ -100,7 +100,7 @@ class CourseRepo @Inject constructor() {
     /**
      * 培训课程 影像资料
      */
-    fun getCourseInfoList(courseType: CourseType?, pageNum: Int, pageSize: Int = 10, keyword: String? = null, success: (List<CourseInfo>) -> Unit, fail: (Int) -> Unit = {}) {
+    fun getCourseInfoList(courseType: CourseType?, pageNum: Int, pageSize: Int = 10, keyword: String? = null, success: (List<CourseInfo>) -> Unit, fail: (Int?) -> Unit = {}) {
 
         val map = initMap()
         map["page"] = pageNum
@@ -136,22 +136,22 @@ class CourseRepo @Inject constructor() {
     /*
     *我的课程
     * */
-    fun getMyCourseInfoList(pageNum: Int, success: (List<CourseInfo>) -> Unit, fail: (Int) -> Unit = {}) {
+    fun getMyCourseInfoList(pageNum: Int, success: (List<CourseInfo>) -> Unit, fail: (Int?) -> Unit = {}) {
         val map = initMap()
         map["page"] = pageNum
         map["size"] = 10
         map["columnType"] = 1
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         apiRequest(api.getMyCourseInfoList(map), success, fail)
     }
 
     /*
     *课程详情
     * */
-    fun getCourseDetail(courseId: Int, fundId: Int? = null, activityId: Int? = null, success: (CourseDetail) -> Unit, fail: (Int) -> Unit) {
+    fun getCourseDetail(courseId: Int, fundId: Int? = null, activityId: Int? = null, success: (CourseDetail) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
         map["coursesId"] = courseId
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         fundId?.let {
             if (it != 0) {
                 map["fundId"] = it
@@ -168,7 +168,7 @@ class CourseRepo @Inject constructor() {
     /*
     *课程资料
     * */
-    fun getCourseSrcList(courseId: Int, success: (List<CourseSrcInfo>) -> Unit, fail: (Int) -> Unit) {
+    fun getCourseSrcList(courseId: Int, success: (List<CourseSrcInfo>) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
         map["coursesId"] = courseId
         apiRequest(api.getCourseSrcList(map), success, fail)
@@ -177,10 +177,10 @@ class CourseRepo @Inject constructor() {
     /*
     *资讯百科 具体文章
     * */
-    fun getInformationDetail(id: Int, success: (InformationDetail) -> Unit, fail: (Int) -> Unit) {
+    fun getInformationDetail(id: Int, success: (InformationDetail) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
         map["id"] = id
-        map["thisUserId"] = accountRepo.getUserId()
+        map["thisUserId"] = accountRepo.userId
         apiRequest(api.getInformationDetail(map), success, fail)
     }
 
@@ -189,7 +189,7 @@ class CourseRepo @Inject constructor() {
     * */
     fun getCommentList(id: Int, commentType: CommentType, pageNum: Int, success: (BaseBean<List<CommentInfo>>) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["id"] = id
         map["type"] = commentType.value
         map["size"] = 10
@@ -202,7 +202,7 @@ class CourseRepo @Inject constructor() {
     * */
     fun sendComment(id: Int, commentType: CommentType, content: String, success: (Any) -> Unit) {
         val map = initMap()
-        map["userid"] = accountRepo.getUserId()
+        map["userid"] = accountRepo.userId
         map["topicid"] = id
         map["topictype"] = commentType.value
         map["content"] = content
@@ -224,7 +224,7 @@ class CourseRepo @Inject constructor() {
     * */
     fun sendReply(commentId: Int, replyId: Int?, toUserId: Int, commentType: CommentType, content: String, success: (CommentInfo) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["forUserId"] = toUserId
         map["replyid"] = commentId
         replyId?.takeIf { it != 0 }?.let {
@@ -232,7 +232,7 @@ class CourseRepo @Inject constructor() {
         }
         map["content"] = content
         map["type"] = commentType.value
-        apiRequest(api.sendReply(map), { success(it) })
+        apiRequest(api.sendReply(map), { if (it.isNotEmpty()) success(it[0]) })
     }
 
     /*
@@ -240,7 +240,7 @@ class CourseRepo @Inject constructor() {
     * */
     fun shieldComment(commentId: Int, success: (Any) -> Unit) {
         val map = initMap()
-        map["thisUserId"] = accountRepo.getUserId()
+        map["thisUserId"] = accountRepo.userId
         map["replyId"] = commentId
         apiRequest(api.shieldComment(map), success)
     }
@@ -250,7 +250,7 @@ class CourseRepo @Inject constructor() {
     * */
     fun getIntegralRanking(fundId: Int, pageNum: Int, success: (IntegralRankInfo) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["fundId"] = fundId
         map["page"] = pageNum
         map["num"] = 10
@@ -262,7 +262,7 @@ class CourseRepo @Inject constructor() {
      */
     fun getCollectCourseList(pageNum: Int, success: (List<CourseInfo>) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["page"] = pageNum
         map["size"] = 10
         apiRequest(api.getCollectCourseList(map), success)
@@ -273,7 +273,7 @@ class CourseRepo @Inject constructor() {
      */
     fun getCollectInformationList(pageNum: Int, success: (List<CollectInformationInfo>) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["page"] = pageNum
         map["size"] = 10
         apiRequest(api.getCollectInformationList(map), success)
@@ -284,18 +284,18 @@ class CourseRepo @Inject constructor() {
      */
     fun getChallengeList(courseId: Int, pageNum: Int, type: Int = 1, success: (List<LocalZone>) -> Unit) {
         val map = initMap()
-        map["thisUserId"] = accountRepo.getUserId()
+        map["thisUserId"] = accountRepo.userId
         map["page"] = pageNum
         map["size"] = 10
         map["coursesId"] = courseId
         map["type"] = type
-        apiRequest(api.getChallengeList(map), { success(it) })
+        apiRequest(api.getChallengeList(map), CourseRepoGetChallengeListCallback(success))
     }
 
     /**
      * 发表挑战
      */
-    fun sendChallenge(courseId: Int, content: String?, sourceFileType: FileType? = null, sourceFiles: List<String>? = null, success: (Any) -> Unit, failed: (Int) -> Unit) {
+    fun sendChallenge(courseId: Int, content: String?, sourceFileType: FileType? = null, sourceFiles: List<String>? = null, success: (Any) -> Unit, failed: (Int?) -> Unit) {
         val map = initMap()
         map["coursesId"] = courseId
         content?.let {
@@ -318,9 +318,9 @@ class CourseRepo @Inject constructor() {
     /**
      * 我的拼团
      */
-    fun getAssembleList(groupType: Int, pageNum: Int, success: (List<CourseInfo>) -> Unit, fail: (Int) -> Unit) {
+    fun getAssembleList(groupType: Int, pageNum: Int, success: (List<CourseInfo>) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["page"] = pageNum
         map["size"] = 10
         map["groupType"] = groupType
@@ -334,7 +334,7 @@ class CourseRepo @Inject constructor() {
         val map = initMap()
         map["page"] = pageNum
         map["size"] = pageSize
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["courseId"] = courseId
         apiRequestWithBase(api.getRecAssembleList(map), success)
     }
@@ -345,15 +345,15 @@ class CourseRepo @Inject constructor() {
     fun getAssembleDetail(groupId: Int, success: (AssembleInfo) -> Unit) {
         val map = initMap()
         map["groupId"] = groupId
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         apiRequest(api.getAssembleDetail(map), success)
     }
 
-    fun getMineCrowList(pageNum: Int,state: Int?, success: (List<CrowdInfo>) -> Unit, fail: (Int) -> Unit) {
+    fun getMineCrowList(pageNum: Int,state: Int?, success: (List<CrowdInfo>) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
         map["page"] = pageNum
         map["size"] = 10
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         state?.let {
             map["crowState"] = it
         }
@@ -367,23 +367,23 @@ class CourseRepo @Inject constructor() {
         val map = initMap()
         map["page"] = 1
         map["num"] = 10
-        map["userId"] = accountRepo.getUserId()
+        map["userId"] = accountRepo.userId
         map["fundId"] = crowId
-        apiRequest(api.getCrowMsg(map), { success(it) })
+        apiRequest(api.getCrowMsg(map), { if (it.isNotEmpty()) success(it[0]) })
     }
 
     /**
      * 搜索历史
      */
     fun getSearchHistoryList(pageNum: Int, pageSize: Int, keepNum: Int, success: (List<SearchHistory>) -> Unit) {
-        dbHelper.searchHistoryDao.selectByPage(pageNum, pageSize).dbRequest {
+        dbHelper.searchHistoryDao.selectByPage(pageNum, pageSize).dbRequest({
             if (it.size > keepNum) {
                 dbHelper.searchHistoryDao.delete(it.last()) //超出保留数量时删除列表最后一条
                 success(it.subList(0, keepNum))
             } else {
                 success(it)
             }
-        }
+        })
     }
 
     /**
@@ -400,7 +400,7 @@ class CourseRepo @Inject constructor() {
         dbHelper.searchHistoryDao.selectByKeyWord(keyword)?.let {
             it.searchTime = getCalender().timeInMillis
             dbHelper.searchHistoryDao.update(it)
-        } ?: dbHelper.searchHistoryDao.insert(SearchHistory(keyWord = keyword, searchTime = getCalender().timeInMillis))
+        } ?: dbHelper.searchHistoryDao.insert(SearchHistory(null, keyword, searchTime = getCalender().timeInMillis))
     }
 
     /**

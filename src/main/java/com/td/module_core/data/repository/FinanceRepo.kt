@@ -38,7 +38,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.getMyPurse(params), success)
     }
 
-    fun apartInCrowd(fundId: Int, couponId: Int?, success: ((Any) -> Unit), fail: ((Int) -> Unit)){
+    fun apartInCrowd(fundId: Int, couponId: Int?, success: ((Any) -> Unit), fail: ((Int?) -> Unit)){
         val params = initMap()
         params["userId"] = accountRepo.userId
         params["fundId"] = fundId
@@ -47,7 +47,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.apartInCrowd(params), success, fail)
     }
 
-    fun balancePay(courseId: Int, peopleNum: Int, couponId: Int? = null, groupId: Int? = null, activityId: Int?= null, success: ((Any) -> Unit), fail: ((Int) -> Unit)){
+    fun balancePay(courseId: Int, peopleNum: Int, couponId: Int? = null, groupId: Int? = null, activityId: Int?= null, success: ((Any) -> Unit), fail: ((Int?) -> Unit)){
         val params = initMap()
         params["userId"] = accountRepo.userId
         params["coursesId"] = courseId
@@ -133,7 +133,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.ali365Pay(params), success)
     }
 
-    fun purse365Pay(success: ((Any) -> Unit), fail: ((Int) -> Unit)){
+    fun purse365Pay(success: ((Any) -> Unit), fail: ((Int?) -> Unit)){
         val params = initMap()
         params["userId"] = accountRepo.userId
         params["identityId"] = 1
@@ -163,7 +163,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.getCashList(params), success)
     }
 
-    fun getCouponList(pageNum: Int, canUse: Boolean, success: (List<CouponInfo>) -> Unit, fail: ((Int) -> Unit)){
+    fun getCouponList(pageNum: Int, canUse: Boolean, success: (List<CouponInfo>) -> Unit, fail: ((Int?) -> Unit)){
         val params  = initMap()
         params["userId"] = accountRepo.userId
         params["page"] = pageNum
@@ -173,7 +173,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.getCouponList(params), success, fail)
     }
 
-    fun getExchangeCouponList(pageNum: Int, success: (List<ExchangeCouponInfo>) -> Unit, fail: ((Int) -> Unit)){
+    fun getExchangeCouponList(pageNum: Int, success: (List<ExchangeCouponInfo>) -> Unit, fail: ((Int?) -> Unit)){
         val params  = initMap()
         params["page"] = pageNum
         params["size"] = 10
@@ -204,7 +204,7 @@ class FinanceRepo @Inject constructor(){
         apiRequest(api.getMyProfit(params), success)
     }
 
-    fun getConsumeList(pageNum: Int, startTime: String, endTime: String, success: (List<ConsumeInfo>) -> Unit, fail: (Int) -> Unit){
+    fun getConsumeList(pageNum: Int, startTime: String, endTime: String, success: (List<ConsumeInfo>) -> Unit, fail: (Int?) -> Unit){
         val params  = initMap()
         params["userId"] = accountRepo.userId
         params["page"] = pageNum

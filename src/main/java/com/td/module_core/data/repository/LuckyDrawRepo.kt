@@ -30,7 +30,7 @@ class LuckyDrawRepo @Inject constructor() {
         )
     }
 
-    fun awardPrize(map: HashMap<String, Any>, success: (String) -> Unit, failed: (Int) -> Unit) {
+    fun awardPrize(map: HashMap<String, Any>, success: (String) -> Unit, failed: (Int?) -> Unit) {
         //领取
         apiRequest(
             api.awardPrize(map),
@@ -50,7 +50,7 @@ class LuckyDrawRepo @Inject constructor() {
     fun addAddress(
         map: HashMap<String, Any>,
         success: (AddAddress) -> Unit,
-        failed: (Int) -> Unit
+        failed: (Int?) -> Unit
     ) {
         //添加地址
         apiRequest(

@@ -44,7 +44,7 @@ class MineRepo @Inject constructor() {
         val parameter = initMap().apply {
             put("userId", targetUserId ?: accountRepo.userId)
         }
-        api.getUserInfo(parameter).apiRequest(MineRepoGetUserInfoClosure(success))
+        apiRequest(api.getUserInfo(parameter), MineRepoGetUserInfoClosure(success))
     }
 
     //修改用户信息
@@ -57,7 +57,7 @@ class MineRepo @Inject constructor() {
             putAll(infoMap)
             put("userId", accountRepo.userId)
         }
-        api.updateUserInfo(parameter).apiRequest(success, failed)
+        apiRequest(api.updateUserInfo(parameter), success, failed)
     }
 
 
@@ -76,24 +76,24 @@ class MineRepo @Inject constructor() {
             put("page", pageNum)
             put("size", pageSize)
         }
-        api.getCoreRankingList(parameter).apiRequest(success, failed)
+        apiRequest(api.getCoreRankingList(parameter), success, failed)
     }
 
     fun getMineRanking(
-        userId: Int = UserSingleInfo.userId ?: 0,
+        userId: Int = UserSingleInfo.getUserId() ?: 0,
         success: (MineRankingInfo?) -> Unit
     ) {
         val parameter = initMap().apply {
             put("userId", userId)
         }
-        api.getMineRanking(parameter).apiRequest(success)
+        apiRequest(api.getMineRanking(parameter), success)
     }
 
     /**
      * 获取我的直通车相关信息
      */
     fun getMineInviteCard(success: (InviteCardInfo?) -> Unit) {
-        api.getMineInviteCard().apiRequest(success)
+        apiRequest(api.getMineInviteCard(), success)
     }
 
     /**
@@ -103,14 +103,14 @@ class MineRepo @Inject constructor() {
         val parameter = initMap().apply {
             put("userId", userId)
         }
-        api.getCardInfo(parameter).apiRequest(success)
+        apiRequest(api.getCardInfo(parameter), success)
     }
 
     /**
      * 保存名片信息
      */
     fun editCardInfo(map: HashMap<String, Any>, success: (Int?) -> Unit, failed: (Int?) -> Unit) {
-        api.editCardInfo(map).apiRequest(success, failed)
+        apiRequest(api.editCardInfo(map), success, failed)
     }
 
     /**
@@ -121,7 +121,7 @@ class MineRepo @Inject constructor() {
             put("page", 1)
             put("size", 20)
         }
-        api.getCardBgList(params).apiRequest(success)
+        apiRequest(api.getCardBgList(params), success)
     }
 
     /**
@@ -129,7 +129,7 @@ class MineRepo @Inject constructor() {
      */
     fun getMineInviteList(
         pageNum: Int,
-        success: (BaseBean<List<InviteUserInfo>>?) -> Unit,
+        success: (BaseBean<List<InviteUserInfo>>) -> Unit,
         failed: (Int?) -> Unit
     ) {
         val parameter = initMap().apply {
@@ -137,17 +137,17 @@ class MineRepo @Inject constructor() {
             put("num", 10)
             put("userId", accountRepo.userId)
         }
-        api.getMineInviteList(parameter).apiRequestWithBase(success, failed)
+        apiRequestWithBase(api.getMineInviteList(parameter), success, failed)
     }
 
 
-    fun getVipInfoList(success: (List<VipInfo>?) -> Unit) {
+    fun getVipInfoList(success: (List<VipInfo>) -> Unit) {
         val params = initMap().apply {
             put("userId", accountRepo.userId)
             put("pages", 1)
             put("status", 10)
         }
-        api.getVipInfoList(params).apiRequest(success)
+        apiRequest(api.getVipInfoList(params), success)
     }
 
     fun getCommuneList(
@@ -163,7 +163,7 @@ class MineRepo @Inject constructor() {
                 put("keyword", it)
             }
         }
-        api.getCommuneList2(parameter).apiRequest(success, failed)
+        apiRequest(api.getCommuneList2(parameter), success, failed)
     }
 
     /**
@@ -176,7 +176,7 @@ class MineRepo @Inject constructor() {
                 put("communeId", it)
             }
         }
-        api.getCommuneStatus(params).apiRequest(success)
+        apiRequest(api.getCommuneStatus(params), success)
     }
 
     /**
@@ -186,7 +186,7 @@ class MineRepo @Inject constructor() {
         val params = initMap().apply {
             put("id", communeId)
         }
-        api.getCommuneDetail(params).apiRequest({ success(it ?: return@apiRequest) })
+        apiRequest(api.getCommuneDetail(params), { success(it ?: return@apiRequest) })
     }
 
     /**
@@ -204,11 +204,11 @@ class MineRepo @Inject constructor() {
             put("size", pageSize)
             put("communeId", communeId)
         }
-        api.getCommuneMemberList(parameter).apiRequest(success, failed)
+        apiRequest(api.getCommuneMemberList(parameter), success, failed)
     }
 
     fun getIntegralTaskList(success: (List<IntegralTaskInfo>?) -> Unit) {
-        api.getIntegralTaskList().apiRequest(success)
+        apiRequest(api.getIntegralTaskList(), success)
     }
 
     /**
@@ -218,7 +218,7 @@ class MineRepo @Inject constructor() {
         val parameter = initMap().apply {
             put("userId", accountRepo.userId)
         }
-        api.about365Info(parameter).apiRequest(success)
+        apiRequest(api.about365Info(parameter), success)
     }
 
     fun getInvitePayRecord(
@@ -230,7 +230,7 @@ class MineRepo @Inject constructor() {
             put("page", pageNum)
             put("size", 10)
         }
-        api.getInvitePayRecord(parameter).apiRequest(success, failed)
+        apiRequest(api.getInvitePayRecord(parameter), success, failed)
     }
 
     /**
@@ -241,7 +241,7 @@ class MineRepo @Inject constructor() {
             put("page", 1)
             put("size", 50)
         }
-        api.getQuestionTagList(parameter).apiRequest(success)
+        apiRequest(api.getQuestionTagList(parameter), success)
     }
 
     fun getQuestionList(
@@ -265,14 +265,14 @@ class MineRepo @Inject constructor() {
                 put("answerId", it)
             }
         }
-        api.getQuestionList(parameter).apiRequest(success, failed)
+        apiRequest(api.getQuestionList(parameter), success, failed)
     }
 
     fun getQuestionInfo(id: Int, success: (QuestionInfo?) -> Unit) {
         val parameter = initMap().apply {
             put("answerId", id)
         }
-        api.getQuestionInfo(parameter).apiRequest(success)
+        apiRequest(api.getQuestionInfo(parameter), success)
     }
 
     /**
@@ -323,10 +323,10 @@ class MineRepo @Inject constructor() {
     }
 
     //我的积分列表
-    fun myIntegralDetail(success: (List<IntegralDetail>?) -> Unit) {
+    fun myIntegralDetail(success: (List<IntegralDetail>) -> Unit) {
         val parameter = initMap().apply {
             put("userId", accountRepo.userId)
         }
-        api.myIntegralDetail(parameter).apiRequest(success)
+        apiRequest(api.myIntegralDetail(parameter), success)
     }
 }

@@ -19,7 +19,7 @@ class MoneyRepo @Inject constructor() {
     @Inject
     lateinit var courseRepo: CourseRepo
 
-    fun getCourseSrcList(courseId: Int, success: (MutableList<CourseSrcInfo?>?) -> Unit, fail: (Int) -> Unit) {
+    fun getCourseSrcList(courseId: Int, success: (List<CourseSrcInfo>) -> Unit, fail: (Int?) -> Unit) {
         val map = initMap()
         map["coursesId"] = courseId
 

@@ -6,13 +6,19 @@ package com.td.module_core.data.repository
 object UserSingleInfo {
 
     /** 用户ID */
-    var userId: Int? = 0
+    private var userId: Int? = 0
+    fun getUserId() = userId
+    fun setUserId(userId: Int?) { this.userId = userId }
 
     /** 用户昵称 */
-    var nickName: String? = ""
+    private var nickName: String? = ""
+    fun getNickName() = nickName
+    fun setNickName(nickName: String?) { this.nickName = nickName }
 
     /** 用户头像 */
-    var avatar: String? = ""
+    private var avatar: String? = ""
+    fun getAvatar() = avatar
+    fun setAvatar(avatar: String?) { this.avatar = avatar }
 
     /** 清空用户信息 */
     fun clear() {

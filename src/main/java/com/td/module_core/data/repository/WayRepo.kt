@@ -31,7 +31,7 @@ class WayRepo @Inject constructor() {
 
     fun sendWay(
         coverUrl: String, topic: String, typeId: Int, desc: String, descImgUrl: String,
-        sourceFileType: FileType, sourceFiles: MutableList<String>, success: (Any?) -> Unit){
+        sourceFileType: FileType, sourceFiles: List<String>, success: (Any?) -> Unit){
         val map: HashMap<String, Any> = initMap()
         map["coverPic"] = coverUrl
         map["title"] = topic
@@ -57,7 +57,7 @@ class WayRepo @Inject constructor() {
         apiRequest(api.delWay(map), success = { data -> success(data) })
     }
 
-    fun getWayTypeList(success: (MutableList<WayTypeInfo?>) -> Unit) {
+    fun getWayTypeList(success: (List<WayTypeInfo>) -> Unit) {
         val map: HashMap<String, Any> = initMap()
         map["page"] = 1
         map["num"] = 100
@@ -65,7 +65,7 @@ class WayRepo @Inject constructor() {
         apiRequest(api.getWayTypeList(map), success = { data -> success(data) })
     }
 
-    fun getWayList(pageNum: Int, isMine: Boolean = false, typeId: Int?, keyWord: String?, examineStatus: Int?, success: (MutableList<WayInfo>) -> Unit, failed: (Int) -> Unit) {
+    fun getWayList(pageNum: Int, isMine: Boolean = false, typeId: Int?, keyWord: String?, examineStatus: Int?, success: (List<WayInfo>) -> Unit, failed: (Int?) -> Unit) {
         val map: HashMap<String, Any> = initMap()
         if (typeId != null) {
             map["sortId"] = typeId
@@ -89,7 +89,7 @@ class WayRepo @Inject constructor() {
         apiRequest(api.getWayList(map), success, failed)
     }
 
-    fun getCollectWayList(pageNum: Int, success: (MutableList<CollectWayInfo?>) -> Unit) {
+    fun getCollectWayList(pageNum: Int, success: (List<CollectWayInfo>) -> Unit) {
         val map: HashMap<String, Any> = initMap()
         map["userId"] = accountRepo.userId
         map["page"] = pageNum

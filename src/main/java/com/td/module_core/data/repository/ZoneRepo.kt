@@ -20,7 +20,7 @@ class ZoneRepo @Inject constructor() {
     lateinit var accountRepo: AccountRepo
 
     fun getZoneList(page: Int, zoneType: ZoneType, targetUserId: Int? = null, communeId: Int? = null,
-                    success: (List<LocalZone>) -> Unit, failed: (code: Int) -> Unit){
+                    success: (List<LocalZone>) -> Unit, failed: (code: Int?) -> Unit){
         val map = initMap().apply {
             put("page",page)
             put("size",10)
@@ -46,7 +46,7 @@ class ZoneRepo @Inject constructor() {
     }
 
     fun sendZone(content: String?, sourceFileType: FileType? = null, sourceFiles: List<String>? = null, isCommune: Boolean = false,
-                 success: (data:Any?) -> Unit, failed: ((code: Int) -> Unit)){
+                 success: (data:Any?) -> Unit, failed: ((code: Int?) -> Unit)){
         val map = initMap().apply {
             content?.run {
                 put("content", this)
@@ -83,7 +83,7 @@ class ZoneRepo @Inject constructor() {
         apiRequest(api.deleteZone(map), success)
     }
 
-    fun getFollowList(pageNum: Int, type: Int, success: (data: List<FollowInfo>?) -> Unit, failed: ((code: Int) -> Unit)){
+    fun getFollowList(pageNum: Int, type: Int, success: (data: List<FollowInfo>?) -> Unit, failed: ((code: Int?) -> Unit)){
         val map = initMap().apply {
             put("userId",accountRepo.userId)
             put("watcherId",accountRepo.userId)
