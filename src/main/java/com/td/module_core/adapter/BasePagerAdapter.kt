@@ -19,11 +19,11 @@ abstract class BasePagerAdapter<T>(@LayoutRes layoutResId: Int) : BaseQuickAdapt
     }
 
     /**
-     * @param isNest 列表嵌套在滚动布局里时，加载完毕不显示“没有更多”
+     * @param isNest 列表嵌套在滚动布局里（这里的 BRVAH 替身没有“没有更多”的底部视图，无需隐藏）
      */
     fun setPageData(data: List<T>?, pageNum: Int, isNest: Boolean = false) {
         val list = data ?: listOf()
         if (pageNum == 1) setNewData(list.toMutableList()) else addData(list)
-        if (list.size < PAGE_SIZE) loadMoreEnd(isNest) else loadMoreComplete()
+        if (list.size < PAGE_SIZE) loadMoreEnd() else loadMoreComplete()
     }
 }
