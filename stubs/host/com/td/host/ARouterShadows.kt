@@ -2,6 +2,7 @@ package com.td.host
 
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.core.InterceptorServiceImpl
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.ClassUtils
 import org.robolectric.annotation.Implementation
@@ -34,7 +35,7 @@ class ShadowClassUtils {
 
 /**
  * 宿主一侧：同一个 JVM 里每个测试都新建 Application，ARouter 的静态状态却还留着上一个；
- * 每次 ARouter.init 都重新初始化，让跳转用的是当前的 Application。
+ * 每次 ARouter.init 都清空后重新初始化，让跳转用的是当前的 Application。
  */
 @Implements(ARouter::class)
 class ShadowARouter {
@@ -43,6 +44,8 @@ class ShadowARouter {
         @Implementation
         fun init(application: Application) {
             ReflectionHelpers.setStaticField(ARouter::class.java, "hasInit", false)
+            ReflectionHelpers.setStaticField(InterceptorServiceImpl::class.java, "interceptorHasInit", false)
+            ReflectionHelpers.callStaticMethod<Unit>(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear")
             Shadow.directlyOn<Unit, ARouter>(ARouter::class.java, "init", ClassParameter.from(Application::class.java, application))
         }
     }
