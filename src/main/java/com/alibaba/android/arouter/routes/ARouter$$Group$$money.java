@@ -11,6 +11,6 @@ import java.util.Map;
 public class ARouter$$Group$$money implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/money/course/CourseActivity", RouteMeta.build(RouteType.ACTIVITY, VipCourseDetailByWebViewActivity.class, "/money/course/courseactivity", "money", new java.util.HashMap<String, Integer>(){{put("crowdId", 3); put("activityId", 3); }}, -1, -2147483648));
+    atlas.put("/money/course/CourseActivity", RouteMeta.build(RouteType.ACTIVITY, VipCourseDetailByWebViewActivity.class, "/money/course/courseactivity", "money", new java.util.HashMap<String, Integer>(){{put("courseId", 3); put("crowdId", 3); put("activityId", 3); }}, -1, -2147483648));
   }
 }
