@@ -10,6 +10,6 @@ package com.td.module_core.base
 data class BaseBean<out T>(
     val errcode: Int?,
     val errdesc: String?,
-    val data: T,
+    val data: T?,
     val total: Int?
 )

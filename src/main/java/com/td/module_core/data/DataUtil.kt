@@ -34,7 +34,7 @@ fun <T: Any> apiRequest(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             when(it.errcode) {
-                0 -> success(it.data)
+                0 -> success(it.data as T)  // 成功时 data 可能为 null（如只回 errcode 的接口）
                 250, 251 -> {
                     ToastUtil.toast(BaseApplication.context, it.errdesc)
                     BaseApplication.instance.toLogin()

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 
 object CommonRepoUploadFileMapper : Function<BaseBean<List<String>>, Observable<String>> {
     override fun apply(it: BaseBean<List<String>>): Observable<String> {
-        return if (null == it.errcode || it.errcode != 0 || it.data.isEmpty()) {
+        return if (null == it.errcode || it.errcode != 0 || it.data.isNullOrEmpty()) {
             Observable.just("")
         } else {
             Observable.just(it.data[0])
