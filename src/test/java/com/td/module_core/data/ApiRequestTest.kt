@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.td.mobao.SophixStubApplication
 import com.td.module_core.base.BaseApplication
 import com.td.module_core.data.repository.UserAuth
 import org.junit.AfterClass
@@ -22,13 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 
 /** apiRequest 的各个分支：应用自己启动、DI 组装的 Api，对着本机按 BaseBean 回答的 HTTP 服务 */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SophixStubApplication::class)
 class ApiRequestTest {
     companion object {
         private lateinit var server: HttpServer
