@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.td.mobao.App
 import com.td.module_core.utils.toWebView
 import com.td.service_base.R
 import org.junit.Assert.assertEquals
@@ -16,11 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** toWebView 经 ARouter 路由表打开 WebActivity：@Autowired 的网址与 canGoBack，标题取网页标题 */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class WebActivityTest {
 
     // ARouter 有拦截器时在线程池里放行，等它把页面打开
