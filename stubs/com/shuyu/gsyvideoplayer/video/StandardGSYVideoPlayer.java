@@ -28,6 +28,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected String mUrl = "";
     protected float mSpeed = 1f;
     protected boolean mIfCurrentIsFullscreen;
+    protected String mPlayTag = "";
+    protected int mPlayPosition = -22;
     protected ImageView mStartButton;
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
@@ -83,6 +85,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     protected void setViewShowState(View view, int visibility) {
         if (view != null) view.setVisibility(visibility);
+    }
+
+    /** 列表里区分播放器：标记与位置 */
+    public void setPlayTag(String playTag) {
+        mPlayTag = playTag;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
     }
 
     public void setUp(String url, boolean cacheWithPlay, String title) {

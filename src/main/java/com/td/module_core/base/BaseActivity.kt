@@ -93,6 +93,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    //悬浮音频控件播放下一条
+    fun moveToNext() {
+        floatVoiceView?.moveToNext()
+    }
+
     fun setHandleDispatchEvent(handle: Boolean) {
         handleDispatchEvent = handle
     }
