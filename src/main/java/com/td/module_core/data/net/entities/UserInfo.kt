@@ -22,5 +22,6 @@ data class UserInfo(
     var numberOfInvitations: Int?,
     var raito: Double?,
     var cardSwitch: Boolean?,
-    var isFocus: Int?
+    var isFocus: Int?,
+    var freezeIntegral: Double?     //冻结的积分
 )
