@@ -31,8 +31,8 @@ open class BaseWithChangeAdapter(
 ) :
     BaseDelegateAdapter(mContext, mLayoutHelper, R.layout.home_service_tutor_item, itemViewType.value) {
 
-    private var mData: MutableList<CourseInfo> = mutableListOf()
-    fun setNewData(courseInfoList: MutableList<CourseInfo>) {
+    private var mData: List<CourseInfo> = mutableListOf()
+    fun setNewData(courseInfoList: List<CourseInfo>) {
         this.mData = courseInfoList
     }
 

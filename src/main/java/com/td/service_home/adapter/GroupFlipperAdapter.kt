@@ -46,7 +46,7 @@ class GroupFlipperAdapter(private val mContext: Context, var dataList: List<RecG
         }
         val disposable = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    timeTv.text = "剩余${mDatas[position].endTime.getCountdown()}"
+                    timeTv.text = "剩余${getCountdown(mDatas[position].endTime)}"
                 }
         timeDisposableList.add(disposable)
     }

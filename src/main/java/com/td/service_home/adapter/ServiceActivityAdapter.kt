@@ -56,7 +56,7 @@ class ServiceActivityAdapter(context: Context, private var itemClickListener: It
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (mData.isNotEmpty()) {
-            val endTime = parseStringToDate(mData[0].endTime.orEmpty())
+            val endTime = mData[0].endTime.orEmpty().parseStringToDate()
             if (endTime.isAfter()) {
                 releaseTime()
                 countDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
@@ -74,17 +74,17 @@ class ServiceActivityAdapter(context: Context, private var itemClickListener: It
                                 if (countdown == "00:00:00") {
                                     releaseTime()
                                     //倒计时结束
-                                    EventBus.getDefault().post(HomeReGetData(view = 1))
+                                    EventBus.getDefault().post(HomeReGetData())
                                 }
                             } else {
                                 releaseTime()
                                 //倒计时结束
-                                EventBus.getDefault().post(HomeReGetData(view = 1))
+                                EventBus.getDefault().post(HomeReGetData())
                             }
                         } else {
                             releaseTime()
                             //倒计时结束
-                            EventBus.getDefault().post(HomeReGetData(view = 1))
+                            EventBus.getDefault().post(HomeReGetData())
                         }
                     }
             }

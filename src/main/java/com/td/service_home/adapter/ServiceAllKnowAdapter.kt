@@ -31,9 +31,9 @@ class ServiceAllKnowAdapter(mContext: Context, clickMore: () -> Unit, platStatus
     private var mData: List<AllKnowInfo> = arrayListOf()
     private var allKnowChildAdapter: AllKnowChildAdapter?=null
 
-    fun setNewData(data: MutableList<AllKnowInfo>) {
+    fun setNewData(data: List<AllKnowInfo>) {
         mData = data
-        val onePlay = PlayingAudioData.one
+        val onePlay = PlayingAudioData.getOne()
         if (onePlay != null) {
             var change = false
             if (onePlay.playWay == PlayWay.ALL_KNOW) {
@@ -49,7 +49,7 @@ class ServiceAllKnowAdapter(mContext: Context, clickMore: () -> Unit, platStatus
             if (change) {
                 platStatusChange.invoke(true)
             } else {
-                val otePlay = PlayingAudioData.one
+                val otePlay = PlayingAudioData.getOne()
                 if (otePlay?.playWay == PlayWay.ALL_KNOW) {
                     PlayingAudioData.reset()
                     AudioManager.release()
@@ -111,7 +111,7 @@ class ServiceAllKnowAdapter(mContext: Context, clickMore: () -> Unit, platStatus
                         if (mData[i].isSelected){
                             playIndex=i
                         }
-                        playList.add(mData[i].allKnowToPlayingAudioData())
+                        playList.add(allKnowToPlayingAudioData(mData[i]))
                     }
                     PlayingAudioData.setPlayingList(playList,playIndex)
                     platStatusChange.invoke(true)
@@ -129,7 +129,7 @@ class ServiceAllKnowAdapter(mContext: Context, clickMore: () -> Unit, platStatus
                 allKnowChildAdapter!!.setData(position,mData[position].apply { isSelected = !isSelected })
                 if (mData[position].isSelected && mData[position].url?.isNotEmpty() == true) {
                     PlayingAudioData.reset()
-                    PlayingAudioData.setPlayingData(mData[position].allKnowToPlayingAudioData())
+                    PlayingAudioData.setPlayingData(allKnowToPlayingAudioData(mData[position]))
                     AudioManager.setDataSource(mData[position].url!!)
                     AudioManager.start()
                     platStatusChange.invoke(true)

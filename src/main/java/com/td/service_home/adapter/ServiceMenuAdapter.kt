@@ -23,7 +23,7 @@ import com.td.service_home.ui.activity.MoreCourseActivity
 class ServiceMenuAdapter(mContext: Context, mLayoutHelper: LayoutHelper) : BaseDelegateAdapter(mContext, mLayoutHelper, R.layout.home_service_menu_item, ItemViewType.SERVICE_MENU.value) {
     private var mContext = mContext
     private var mData: List<IconInfo> = arrayListOf()
-    fun setNewData(iconInfoList: MutableList<IconInfo>) {
+    fun setNewData(iconInfoList: List<IconInfo>) {
         mData = iconInfoList
     }
 

@@ -116,7 +116,7 @@ class AssembleDetailActivity : BaseActivity(), UMShareListener {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             if (deadTime.isAfter()) {
-                                buyMsgTv.text = deadTime.getCountdown()
+                                buyMsgTv.text = getCountdown(deadTime.time)
                             } else {
                                 reGetData()
                                 clearDisposable()

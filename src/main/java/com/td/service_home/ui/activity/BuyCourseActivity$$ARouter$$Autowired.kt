@@ -14,11 +14,11 @@ class `BuyCourseActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as BuyCourseActivity
 
         substitute.courseId = substitute.intent.getIntExtra("courseId", substitute.courseId!!)
-        substitute.crowdId = substitute.intent.getIntExtra("crowdId", substitute.crowdId)
+        substitute.crowdId = substitute.intent.getIntExtra("crowdId", substitute.crowdId!!)
         substitute.groupId = substitute.intent.getIntExtra("groupId", substitute.groupId!!)
         substitute.peopleNum = substitute.intent.getIntExtra("peopleNum", substitute.peopleNum)
         substitute.isBuy365 = substitute.intent.getBooleanExtra("isBuy365", substitute.isBuy365)
-        substitute.price365 = substitute.intent.getDoubleExtra("price365", substitute.price365)
-        substitute.activityId = substitute.intent.getIntExtra("activityId", substitute.activityId)
+        substitute.price365 = substitute.intent.getDoubleExtra("price365", substitute.price365!!)
+        substitute.activityId = substitute.intent.getIntExtra("activityId", substitute.activityId!!)
     }
 }

@@ -130,7 +130,7 @@ class BuyCourseActivity :BaseActivity() {
                     this,
                     "温馨提示",
                     "确认支付?",
-                    activity =  BuyCourseActivityInitViewClosure2(this)
+                    confirm =  BuyCourseActivityInitViewClosure2(this)
             )
         }
 
@@ -140,7 +140,7 @@ class BuyCourseActivity :BaseActivity() {
                     "温馨提示",
                     "余额不足!前往充值?",
                     "去充值",
-                    activity =  BuyCourseActivityInitViewClosure3
+                    confirm =  BuyCourseActivityInitViewClosure3
             )
         }
 
@@ -190,7 +190,7 @@ class BuyCourseActivity :BaseActivity() {
 
     override fun initData() {
         if(payEvent != PayEvent.S365){
-            courseViewModel.getCourseDetail(courseId ?: 0, activityId = activityId ?: 0, showLoading = false)
+            courseViewModel.getCourseDetail(courseId ?: 0, activityId = activityId ?: 0, getSrc = false)
             if(!isActivityCourse()){
                 financeViewModel.getCouponCount_2()
             }
@@ -251,6 +251,7 @@ class BuyCourseActivity :BaseActivity() {
             PayEvent.CROWD -> {
                 priceTip = "众筹价: ${formatNumberNotFloat(courseDetail.entryFee ?: 0.0)}米粒"
             }
+            else -> {}
         }
         return priceTip
     }
@@ -367,6 +368,6 @@ class BuyCourseActivity :BaseActivity() {
         updatePriceTip()
     }
 
-    private fun isActivityCourse() :Boolean = activityId != null && activityId!! > 0
+    internal fun isActivityCourse() :Boolean = activityId != null && activityId!! > 0
 
 }

@@ -6,7 +6,7 @@ internal class BuyCourseActivityInitViewClosure2(private val activity: BuyCourse
     override fun invoke() {
         when (activity.payEvent) {
             PayEvent.CROWD -> {
-                activity.financeViewModel.buyCourse(activity.courseId ?: 0, peopleNum = null, couponId = activity.couponId, groupId = null, crowdId = activity.crowdId, activityId = null, payPlatform = if (activity.resultPayMoney == 0.0) PayChannel.PURSE else activity.payChannel, activity = activity) {
+                activity.financeViewModel.buyCourse(activity.courseId ?: 0, peopleNum = null, couponId = activity.couponId, groupId = null, crowId = activity.crowdId, activityId = null, payChannel = if (activity.resultPayMoney == 0.0) PayChannel.PURSE else activity.payChannel, activity = activity) {
                     activity.isRecharge = true
                     if (!activity.isFinishing) {
                         activity.rechargeDialog?.show()
@@ -14,7 +14,7 @@ internal class BuyCourseActivityInitViewClosure2(private val activity: BuyCourse
                 }
             }
             PayEvent.COURSE -> {
-                activity.financeViewModel.buyCourse(activity.courseId ?: 0, peopleNum = activity.peopleNum, couponId = activity.couponId, groupId = if (activity.groupId == 0) null else activity.groupId, crowdId = null, activityId = if (activity.isActivityCourse()) activity.activityId else null, payPlatform = if (activity.resultPayMoney == 0.0) PayChannel.PURSE else activity.payChannel, activity = activity) {
+                activity.financeViewModel.buyCourse(activity.courseId ?: 0, peopleNum = activity.peopleNum, couponId = activity.couponId, groupId = if (activity.groupId == 0) null else activity.groupId, crowId = null, activityId = if (activity.isActivityCourse()) activity.activityId else null, payChannel = if (activity.resultPayMoney == 0.0) PayChannel.PURSE else activity.payChannel, activity = activity) {
                     activity.isRecharge = true
                     if (!activity.isFinishing) {
                         activity.rechargeDialog?.show()
@@ -22,7 +22,7 @@ internal class BuyCourseActivityInitViewClosure2(private val activity: BuyCourse
                 }
             }
             PayEvent.S365 -> {
-                activity.financeViewModel.buy365(payPlatform = activity.payChannel, activity = activity) {
+                activity.financeViewModel.buy365(payChannel = activity.payChannel, activity = activity) {
                     activity.isRecharge = true
                     if (!activity.isFinishing) {
                         activity.rechargeDialog?.show()

@@ -13,8 +13,8 @@ class `CourseActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CourseActivity
 
-        substitute.courseId = substitute.intent.getIntExtra("courseId", substitute.courseId)
-        substitute.crowdId = substitute.intent.getIntExtra("crowdId", substitute.crowdId)
-        substitute.activityId = substitute.intent.getIntExtra("activityId", substitute.activityId)
+        substitute.courseId = substitute.intent.getIntExtra("courseId", substitute.courseId!!)
+        substitute.crowdId = substitute.intent.getIntExtra("crowdId", substitute.crowdId!!)
+        substitute.activityId = substitute.intent.getIntExtra("activityId", substitute.activityId!!)
     }
 }

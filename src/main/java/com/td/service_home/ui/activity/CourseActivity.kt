@@ -142,7 +142,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
         backIv.click { finish() }
 
         //设置顶部标题滚动
-        setEnableMarquess(courseTitle)
+        courseTitle.setEnableMarquess()
 
         inputTextDialog = InputTextDialog(this, object : InputTextSendClickListener {
             override fun sendClick(inputType: InputType, content: String) {
@@ -151,9 +151,10 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
                         courseViewModel.sendComment(
                             courseId ?: 0,
                             content,
-                            sendClickCallback = { }
+                            success = { }
                         )
                     }
+                    else -> {}
                 }
             }
         })
@@ -240,7 +241,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
         }
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.8f
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         normalNavigatorAdapter = NormalNavigatorAdapter(tabTitles, viewPager)
         commonNavigator.adapter = normalNavigatorAdapter
         indicator.navigator = commonNavigator
@@ -403,7 +404,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
                 userInfoGroup.visibility = View.VISIBLE
                 crowRankingTip.visibility = View.GONE
                 myRanking.text = (it.userNum ?: 0).toString()
-                mineUserName.text = mUserInfo.nickName ?: ""
+                mineUserName.text = mUserInfo.getNickName() ?: ""
                 mineHeadImg.setBorderColor(
                     when (it.userNum) {
                         1 -> ContextCompat.getColor(this, R.color.rankingFirstColor)
@@ -412,7 +413,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
                         else -> ContextCompat.getColor(this, R.color.rankingOtherColor)
                     }
                 )
-                loadImage(this, mUserInfo.avatar ?: "", mineHeadImg, RequestOption.HEAD_IMG)
+                loadImage(this, mUserInfo.getAvatar() ?: "", mineHeadImg, RequestOption.HEAD_IMG)
                 mineIntegral.text = (it.userPoint ?: 0).toString()
             } else {
                 userInfoGroup.visibility = View.INVISIBLE
@@ -451,7 +452,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
     ) {
         GSYVideoManager.releaseAllVideos()
         playerView.bindControlView(playerControlView)
-        val list = videoList.courseToMediaConvert(picUrl, buy)
+        val list = courseToMediaConvert(videoList, picUrl, buy)
         playerControlView.setPlayTag(courseId)
         playerControlView.setData(list)
         playerControlView.setPlayStatusChange(this)

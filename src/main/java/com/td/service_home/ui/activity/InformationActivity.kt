@@ -74,7 +74,7 @@ class InformationActivity : com.td.module_core.base.BaseActivity() , UMShareList
         infoRv.adapter = initAdapter()
         val recycledViewPool = RecyclerView.RecycledViewPool()
         recycledViewPool.setMaxRecycledViews(1, 1)
-        infoRv.recycledViewPool = recycledViewPool
+        infoRv.setRecycledViewPool(recycledViewPool)
         if (inputTextDialog == null) {
             inputTextDialog = InputTextDialog(
                 this, object : InputTextSendClickListener {
@@ -87,6 +87,7 @@ class InformationActivity : com.td.module_core.base.BaseActivity() , UMShareList
                                     CommentType.COMMENT_TYPE_INFORMATION,
                                     InformationActivityInitViewSendClickClosure2x1
                                 )
+                            else -> {}
                         }
                     }
 
@@ -124,14 +125,14 @@ class InformationActivity : com.td.module_core.base.BaseActivity() , UMShareList
 
     private fun initAdapter(): DelegateAdapter {
         baseInfoAdapter = BaseInfoAdapter(
-            this, courseId ?: 0, supportFragmentManager, handleFollow = { isFollow ->
+            this, courseId ?: 0, supportFragmentManager, followClick = { isFollow ->
                 courseViewModel.handleFollow(!isFollow) {
                     if (!isFollow) {
                         LoadSucDialog(this@InformationActivity, resources.getString(R.string.follow_dialog_tip)).show()
                     }
                     baseInfoAdapter.setFollowStatus(!isFollow)
                 }
-            }, handleThumbs = { isThumbs ->
+            }, thumbClick = { isThumbs ->
                 val informationDetail = courseViewModel.informationDetail.value
                 informationDetail?.apply {
                     courseViewModel.handleInformationThumbsUp(id ?: 0) {

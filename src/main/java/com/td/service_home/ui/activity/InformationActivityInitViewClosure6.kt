@@ -10,8 +10,8 @@ class InformationActivityInitViewClosure6(private val activity: InformationActiv
             activity.courseId ?: 0,
             CollectType.COLLECT_TYPE_INFORMATION
         ) {
-            activity.collectStatus = !activity.isCollect
+            activity.setCollectStatus(!activity.isCollect)
         }
-        startClickAnim(view)
+        view.startClickAnim()
     }
 }

@@ -166,8 +166,8 @@ class MoreAllKnowActivity : BaseActivity(),UMShareListener {
             LineItemDecoration(
                 this,
                 R.color.lineColor,
-                firstLineVisible = true,
-                lastLineVisible = true
+                showTopLine = true,
+                showBottomLine = true
             )
         )
         findViewById<RecyclerView>(R.id.playRv).adapter = allKnowAdapter
@@ -204,8 +204,8 @@ class MoreAllKnowActivity : BaseActivity(),UMShareListener {
                 allKnowAdapter.loadMoreComplete()
             }
             //判断当前播放的是否同一个
-            val playingData = PlayingAudioData.one
-            if (playingData != null && !PlayingAudioData.isSingleModel()) {
+            val playingData = PlayingAudioData.getOne()
+            if (playingData != null && !PlayingAudioData.isSingleModel) {
                 val allData = allKnowAdapter.data
                 var startIndex: Int? = null
                 for (i in allData.indices) {

@@ -119,7 +119,7 @@ class MoreCourseActivity : BaseActivity(), UMShareListener {
         moreRv.run {
             layoutManager = LinearLayoutManager(this@MoreCourseActivity)
             addItemDecoration(LineItemDecoration(this@MoreCourseActivity, R.color.lineColor,
-                isShowEndLine = true, isShowEndItemLine = true))
+                showBottomLine = true))
             adapter = courseListAdapter
         }
         courseListAdapter.setEmptyView(EmptyView(this))

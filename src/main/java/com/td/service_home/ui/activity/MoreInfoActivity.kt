@@ -63,8 +63,8 @@ class MoreInfoActivity : BaseActivity() {
             LineItemDecoration(
                 context = this,
                 color = R.color.lineColor,
-                isHaveTop = true,
-                isHaveBottom = true
+                showTopLine = true,
+                showBottomLine = true
             )
         )
         moreRv.adapter = infoAdapter

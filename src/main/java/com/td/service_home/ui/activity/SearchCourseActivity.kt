@@ -117,7 +117,6 @@ class SearchCourseActivity : BaseActivity() {
             LineItemDecoration(
                 this,
                 R.color.lineColor,
-                ignoreLast = true
             )
         )
         historyRv.adapter = searchHistoryAdapter

@@ -74,12 +74,12 @@ class SendChallengeActivity : BaseActivity() {
                 inputEt.text.toString().trim(),
                 fileType,
                 postDataAdapter.data,
-                doAfterNext = {
+                progress = {
                     Log.d("doAfterNext", it.toString())
                     loadingDialogHelper.show()
                     loadingProgressDialog.setProgress(it)
                 },
-                doAfterTerminate = {
+                success = {
                     loadingDialogHelper.dismiss()
                     if (it) {
                         ToastUtil.toast("发布成功")
@@ -125,7 +125,7 @@ class SendChallengeActivity : BaseActivity() {
         footer = LayoutInflater.from(this).inflate(R.layout.home_post_data_item, null, false)
         footer.findViewById<ImageView>(R.id.addIv).click {
             if (fileType == FileType.IMAGE) {
-                this.selectImageFile(9, postDataAdapter.data, IMAGE_REQUEST_CODE)
+                selectImageFile(this, 9, postDataAdapter.data, IMAGE_REQUEST_CODE)
             } else if (fileType == FileType.VIDEO) {
                 this.selectVideoFile(1, postDataAdapter.data, VOICE_REQUEST_CODE)
             }

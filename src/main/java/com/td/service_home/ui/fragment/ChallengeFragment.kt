@@ -116,7 +116,7 @@ class ChallengeFragment : BaseFragment(), UMShareListener {
             val getData = data[position]
             when (view.id) {
                 R.id.shareTv -> {
-                    activity!!.umShareInvite(this@ChallengeFragment)
+                    umShareInvite(activity!!, this@ChallengeFragment)
                 }
                 R.id.commentTv -> {
                     zoneInfoAdapter.enterDetail(getData, CommentType.COMMENT_TYPE_CHALLENGE.value)
@@ -137,14 +137,14 @@ class ChallengeFragment : BaseFragment(), UMShareListener {
                 R.id.follow -> {
 
                     courseViewModel.handleRankingFollow(getData) { isSuc ->
-                        getData.focus = if (isSuc) {
+                        getData.isFocus = if (isSuc) {
                             2
                         } else {
                             1
                         }
                         data.forEachIndexed { index, localZone ->
                             if (getData.userId == localZone.userId) {
-                                localZone.focus = if (isSuc) {
+                                localZone.isFocus = if (isSuc) {
                                     2
                                 } else {
                                     1
@@ -200,7 +200,7 @@ class ChallengeFragment : BaseFragment(), UMShareListener {
     }
 
     override fun onStart(p0: SHARE_MEDIA?) {
-        if (context!!.checkCanShare(p0)) {
+        if (checkCanShare(context!!, p0)) {
             val getData = zoneInfoAdapter.data[handlePosition]
             courseViewModel.handleShare(getData.id, ShareType.SHARE_TYPE_RANKING) {
                 getData.forwardNum = getData.forwardNum + 1

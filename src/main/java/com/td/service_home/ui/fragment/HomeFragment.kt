@@ -134,10 +134,10 @@ class HomeFragment : BaseFragment() {
         smartRefresh.setOnRefreshListener {
             reGetData()
         }
-        click(news) {
+        news.click {
             // 消息
         }
-        click(searchP) {
+        searchP.click {
             startActivity(Intent().apply { setClass(requireContext(), SearchCourseActivity::class.java) })
         }
     }
@@ -146,16 +146,16 @@ class HomeFragment : BaseFragment() {
     private fun initAdapter(delegateAdapter: DelegateAdapter): DelegateAdapter {
         bannerAdapter = BannerAdapter(requireContext(), SingleLayoutHelper()) //创建独立的subAdapter  1
         serviceMenuAdapter = ServiceMenuAdapter(requireContext(), SingleLayoutHelper()) //创建独立的subAdapter 2
-        serviceAllKnowAdapter = ServiceAllKnowAdapter(requireContext(), moreClick = {
+        serviceAllKnowAdapter = ServiceAllKnowAdapter(requireContext(), clickMore = {
             startActivity(Intent().apply { setClass(requireContext(), MoreAllKnowActivity::class.java) })
-        }, playChange = {
+        }, platStatusChange = {
             if (activity!! is BaseActivity) {
                 (activity as BaseActivity).updateVoiceControlView()
             }
         }) //创建独立的subAdapter 3
         serviceActivityAdapter = ServiceActivityAdapter(requireContext(), object : ServiceActivityAdapter.ItemClickListener {
-            override fun itemClick(activityCourse: ActivityCourse) {
-                ARouter.getInstance().build("/course/CourseActivity").withInt("courseId", activityCourse.coursesId ?: 0).navigation()
+            override fun onClick(courseId: Int, activityId: Int) {
+                ARouter.getInstance().build("/course/CourseActivity").withInt("courseId", courseId).withInt("activityId", activityId).navigation()
             }
         }) //创建独立的subAdapter 4
         serviceTutorAdapter = ServiceTutorAdapter(requireContext(), object : CourseViewClickListener {
@@ -251,7 +251,7 @@ class HomeFragment : BaseFragment() {
         })
         //观察导师课程数据
         courseViewModel.tutorCourseInfo.observe(this, androidx.lifecycle.Observer {
-            serviceTutorAdapter.setNewData(data = it)
+            serviceTutorAdapter.setNewData(it)
             delegateAdapter.notifyItemChanged(getRealPosition(4))
         })
         //观察活动课程
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment() {
                 delegateAdapter.addAdapter(3, serviceActivityAdapter)
                 delegateAdapter.notifyItemInserted(3)
             }
-            serviceActivityAdapter.setNewData(data = it)
+            serviceActivityAdapter.setNewData(it)
         })
 
 

@@ -61,7 +61,7 @@ class SearchCourseFragment : BaseFragment() {
             LinearLayoutManager(context!!)
         requireView().findViewById<RecyclerView>(R.id.searchRv).addItemDecoration(
             LineItemDecoration(
-                context!!, R.color.lineColor, divideTop = true, divideBottom = true
+                context!!, R.color.lineColor, showTopLine = true, showBottomLine = true
             )
         )
         requireView().findViewById<RecyclerView>(R.id.searchRv).adapter = courseListAdapter
