@@ -13,7 +13,7 @@ class PostDataAdapter : BaseItemDraggableAdapter<LocalMedia, BaseViewHolder>(R.l
 
         val url = if (item.isCompressed) item.compressPath else item.path
         val mContext = mContext
-        loadImage(mContext, url, helper.getView<ImageView>(R.id.addIv), circleCrop = false)
+        loadImage(mContext, url, helper.getView<ImageView>(R.id.addIv), addHeadStr = false)
         helper.setGone(R.id.delIv, true)
         helper.addOnClickListener(R.id.delIv)
         helper.addOnClickListener(R.id.addIv)

@@ -56,7 +56,7 @@ class ZoneInfoAdapter(private var zoneAdapterType: ZoneAdapterType = ZoneAdapter
             ZoneAdapterType.NORMAL -> {
                 helper.setVisible(
                     R.id.follow,
-                    item.isFocus != 2 && item.userId.toString() != UserAuth.getUserId()
+                    item.isFocus != 2 && item.userId.toString() != UserAuth.userId
                 )
                 helper.setGone(R.id.delTv, false)
             }

@@ -74,7 +74,7 @@ class ZoneInfoImgAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.zo
             info.url = data[it].addHttpPreUrlHead()
             val r = Rect()
             view?.getGlobalVisibleRect(r)
-            info.mBounds = r
+            info.setMBounds(r)
             infoList.add(info)
         }
         return infoList

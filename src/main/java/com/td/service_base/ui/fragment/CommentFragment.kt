@@ -70,14 +70,14 @@ class CommentFragment : BaseFragment(), CommentAdapter.CommentReplyListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleHomeCommentUpdate(homeCommentUpdate: HomeCommentUpdate) {
-        if (homeCommentUpdate.isChanged()) {
+        if (homeCommentUpdate.isChanged) {
             reGetData()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetUserInfo(reSetUserInfo: ReSetUserInfo) {
-        if (reSetUserInfo.isSuccess()) {
+        if (reSetUserInfo.isSuccess) {
             reGetData()
         }
     }
@@ -101,7 +101,7 @@ class CommentFragment : BaseFragment(), CommentAdapter.CommentReplyListener {
         }
         if (delTipDialog == null) {
             delTipDialog =
-                    TipDialog(context!!, "温馨提示!", "确定删除当前评论?", confirmDelete = {
+                    TipDialog(context!!, "温馨提示!", "确定删除当前评论?", confirm = {
                         courseViewModel.deleteComment(commentAdapter.data[handlePosition].replyid) {
                             commentAdapter.remove(handlePosition)
                         }
@@ -145,8 +145,7 @@ class CommentFragment : BaseFragment(), CommentAdapter.CommentReplyListener {
                 LineItemDecoration(
                         context!!,
                         R.color.lineColor,
-                        left_padding = false,
-                        right_padding = true
+                        isDrawEnd = false
                 ))
         commentRv.adapter = commentAdapter
         commentAdapter.emptyView = EmptyView(context!!).apply {
