@@ -22,7 +22,7 @@ class CommuneMemberAdapter : BasePagerAdapter<CommuneMemberInfo>(R.layout.mine_i
         helper.setText(R.id.userName, item.nickName ?: "")
         helper.setText(R.id.secondTitle, "${item.partnerTypeName ?: ""}${if (item.president != null) "  社长" else ""}")
         helper.getView<TextView>(R.id.userName).apply {
-            addVipTag(this, item.memGrade)
+            addVipTag(item.memGrade)
         }
         helper.getView<TextView>(R.id.gotoHomePage).clickWithTrigger {
             item.userId?.let {

@@ -15,7 +15,7 @@ class InviteListAdapter:BasePagerAdapter<InviteUserInfo>(R.layout.mine_invite_li
         loadImage(mContext, item.avatar, helper.getView(R.id.headImage), RequestOption.HEAD_IMG)
         helper.setText(R.id.userName, item.nickName?:"")
         val userNameTv = helper.getView<TextView>(R.id.userName)
-        addVipTag(userNameTv, item.memGrade)
+        userNameTv.addVipTag(item.memGrade)
         helper.setText(R.id.secondTitle, "墨宝号："+(item.code?:""))
         helper.addOnClickListener(R.id.gotoHomePage)
         helper.addOnClickListener(R.id.headImage)

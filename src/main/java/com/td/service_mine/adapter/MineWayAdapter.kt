@@ -22,10 +22,10 @@ class MineWayAdapter : BasePagerAdapter<WayInfo>(R.layout.mine_way_item){
         helper.setText(R.id.title,item.resName)
         //二级标题   用户名 ·
         loadImage(mContext, item.headPic, helper.getView(R.id.headImage), RequestOption.HEAD_IMG)
-        helper.setText(R.id.secondTitle, "${item.userName ?: ""} · ${(item.createTime ?: "").getFormatDateNoHms()}")
+        helper.setText(R.id.secondTitle, "${item.userName ?: ""} · ${getFormatDateNoHms(item.createTime ?: "")}")
         //点击头像跳转个人主页
         helper.getView<ImageView>(R.id.headImage).click {
-           item.userId?.toHomePage()
+           item.userId?.let { toHomePage(it) }
         }
         helper.setGone(R.id.passedIv, item.saveState == 2)
         helper.setGone(R.id.delTv,item.openEdit)

@@ -129,7 +129,7 @@ class CommuneDetailActivity : BaseActivity(), UMShareListener {
         supportFragmentManager.beginTransaction().replace(R.id.coorFrame, zoneListFragment).commit()
     }
 
-    override fun onStart(p0: SHARE_MEDIA?) = checkCanShare(this, p0)
+    override fun onStart(p0: SHARE_MEDIA?) { checkCanShare(this, p0) }
 
     override fun onResult(p0: SHARE_MEDIA?) {
     }

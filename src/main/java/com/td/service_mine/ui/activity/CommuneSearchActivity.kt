@@ -77,8 +77,8 @@ class CommuneSearchActivity : BaseActivity() {
             LineItemDecoration(
                 this,
                 R.color.mainBgColor,
-                10f.dp2px(),
-                showLastLine = true
+                dp2px(10f).toInt(),
+                showBottomLine = true
             )
         )
         searchRv.adapter = communeAdapter

@@ -54,7 +54,7 @@ class ConsumeActivity : BaseActivity() {
         consumeRv.addItemDecoration(
             LineItemDecoration(
                 this, R.color.lineColor, 0, false, true,
-                alignWithTitle = false, drawTailLine = true
+                false, true
             )
         )
         consumeRv.adapter = consumeAdapter

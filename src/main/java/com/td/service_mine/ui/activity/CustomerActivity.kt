@@ -67,7 +67,7 @@ class CustomerActivity : BaseActivity() {
 
     override fun observeData() {
         super.observeData()
-        mineViewModel.getQuestionTagList().observe(this, Observer {
+        mineViewModel.questionTagList.observe(this, Observer {
             tabTitles.clear()
             fragments.clear()
             for (item in it) {

@@ -22,7 +22,7 @@ import com.td.service_mine.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal class HomePageActivityObserveDataClosure<T>(private val activity: HomePageActivity) : Observer<UserInfo> {
+class HomePageActivityObserveDataClosure(internal val activity: HomePageActivity) : Observer<UserInfo> {
 
     override fun onChanged(it: UserInfo) {
         if (it.cardSwitch == true) {
@@ -38,7 +38,7 @@ internal class HomePageActivityObserveDataClosure<T>(private val activity: HomeP
         baseInfo.url = addHttpPreUrlHead(it.avatar)
         val rect = Rect()
         activity.findViewById<CircleImageView>(R.id.headImage)?.getGlobalVisibleRect(rect)
-        baseInfo.mBounds = rect
+        baseInfo.setMBounds(rect)
         activity.findViewById<CircleImageView>(R.id.headImage)
             .clickWithTrigger(block = HomePageActivityObserveDataClosure1x2(this, baseInfo))
         activity.findViewById<ImageView>(R.id.vipTagIv).addVipTag(it.memGrade)

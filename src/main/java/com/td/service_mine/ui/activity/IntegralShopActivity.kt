@@ -46,7 +46,7 @@ class IntegralShopActivity : BaseActivity() {
                 R.id.exchangeBtn -> {
                     val item = couponAdapter.data[position] as ExchangeCouponInfo
                     item.id?.let { id ->
-                        tipDialog = TipDialog(this, "兑换优惠券", "确认花费${item.score ?: 0}积分兑换该墨宝券?", confirmClick = { financeViewModel.exchangeCoupon(id) })
+                        tipDialog = TipDialog(this, "兑换优惠券", "确认花费${item.score ?: 0}积分兑换该墨宝券?", confirm = { financeViewModel.exchangeCoupon(id) })
                         tipDialog?.show()
                     }
                 }
@@ -78,11 +78,11 @@ class IntegralShopActivity : BaseActivity() {
             val mbbAmount = intent.getDoubleExtra("mbb", 0.0)
             mbb.text = formatNumberNotFloat(mbbAmount)
         })
-        financeViewModel.getExchangeCouponInfoList().observe(this, Observer {
+        financeViewModel.exchangeCouponInfoList.observe(this, Observer {
             couponAdapter.setPageData(it, pageNum)
         })
 
-        financeViewModel.getComplete().observe(this, Observer {
+        financeViewModel.complete.observe(this, Observer {
             if (it) {
                 mineViewModel.getUserInfo()
             } else if (pageNum > 1) {

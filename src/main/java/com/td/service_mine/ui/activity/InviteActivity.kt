@@ -86,7 +86,7 @@ class InviteActivity : BaseActivity(), UMShareListener {
                 "好友注册后你将会获得${it.inviteGiverScore ?: 0}积分\n好友也将领取${it.inviteApartScore ?: 0}积分"
             it.list?.let { details ->
                 val imgUrlList = ArrayList<String>()
-                details.forEach { detail -> imgUrlList.add(detail.backgroundUrl ?: "") }
+                details.forEach { detail -> imgUrlList.add(detail?.backgroundUrl ?: "") }
                 if (imgUrlList.isNotEmpty()) {
                     with(cardVp) {
                         setData(

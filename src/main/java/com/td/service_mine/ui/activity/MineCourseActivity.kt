@@ -54,8 +54,8 @@ class MineCourseActivity : BaseActivity() {
             LineItemDecoration(
                 this,
                 R.color.lineColor,
-                header = true,
-                footer = true
+                showTopLine = true,
+                showBottomLine = true
             )
         )
         moreRv.adapter = courseListAdapter

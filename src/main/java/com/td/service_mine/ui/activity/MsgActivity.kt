@@ -46,7 +46,7 @@ class MsgActivity : BaseActivity() {
             LineItemDecoration(
                 this,
                 R.color.lineColor,
-                includeFoot = true
+                showBottomLine = true
             )
         )
         msgRv.adapter = msgTypeAdapter
@@ -64,7 +64,7 @@ class MsgActivity : BaseActivity() {
 
     override fun observeData() {
         super.observeData()
-        commonViewModel.getMsgInfo().observe(this,
+        commonViewModel.msgInfo.observe(this,
             Observer {
                 msgTypeAdapter.setNewData(it)
             })

@@ -42,7 +42,7 @@ class MyPrizeActivity : BaseActivity() {
 
     override fun observeData() {
         super.observeData()
-        luckyDrawViewModel.getMyPrize().observe(this, Observer {
+        luckyDrawViewModel.myPrize.observe(this, Observer {
             val myPrizeAdapter = MyPrizeAdapter()
             myPrizeAdapter.emptyView = EmptyView(this@MyPrizeActivity)
             myPrizeAdapter.setPageData(it, 1, isNest = true)

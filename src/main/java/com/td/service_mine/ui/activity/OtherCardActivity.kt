@@ -35,7 +35,7 @@ class OtherCardActivity : BaseActivity() {
 
     override fun initView() {
         userId = intent.getIntExtra("userId", 0)
-        if (userId == UserSingleInfo.userId) {
+        if (userId == UserSingleInfo.getUserId()) {
             toolbar.setTitle("我的名片")
         } else {
             toolbar.setTitle("Ta的名片")
@@ -52,7 +52,7 @@ class OtherCardActivity : BaseActivity() {
 
     override fun observeData() {
         super.observeData()
-        mineViewModel.getCardInfo().observe(this, Observer {
+        mineViewModel.cardInfo.observe(this, Observer {
             loadImage(it.avatar, headImage)
             nickName?.text = it.nickName ?: "暂无"
             userJob?.setVisibleText(
@@ -87,7 +87,7 @@ class OtherCardActivity : BaseActivity() {
                     intent.data = Uri.parse("tel:" + it.phone)
                     startActivity(intent)
                 } else
-                    ToastUtil.toast(message = "暂无联系方式", isShort = true)
+                    ToastUtil.toast(msg = "暂无联系方式", isShort = true)
 
             }
             sendMsgIv.click { _ ->
@@ -97,7 +97,7 @@ class OtherCardActivity : BaseActivity() {
                     intent.data = Uri.parse("smsto:" + it.phone)
                     startActivity(intent)
                 } else
-                    ToastUtil.toast(message = "暂无联系方式", isShort = true)
+                    ToastUtil.toast(msg = "暂无联系方式", isShort = true)
             }
         })
     }

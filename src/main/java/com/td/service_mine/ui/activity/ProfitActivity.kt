@@ -123,9 +123,9 @@ class ProfitActivity : BaseActivity() {
     private fun setSelTime(date: Calendar) {
         // 所选月份的起止时间
         date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), 1, 0, 0, 0)
-        startTime = date.time.parseDateToString()
+        startTime = parseDateToString(date.time)
         date.add(Calendar.MONTH, 1)
-        endTime = date.time.parseDateToString()
+        endTime = parseDateToString(date.time)
         LogUtil.d("startTime:$startTime")
         LogUtil.d("endTime:$endTime")
     }

@@ -85,7 +85,7 @@ class QuestionSearchActivity : BaseActivity() {
     private fun doSearch(query: String) {
         // 去搜索
         findViewById<EditText>(R.id.searchEt).clearFocus() // 取消edittext焦点
-        hideKeyboard(findViewById<EditText>(R.id.searchEt)) // 关闭键盘
+        findViewById<EditText>(R.id.searchEt).hideKeyboard() // 关闭键盘
         changeUI(false)
         if (query.isNotEmpty()){
             // 插入到数据库

@@ -64,7 +64,7 @@ class SettingActivity : BaseActivity(),BaseQuickAdapter.OnItemClickListener {
         settingAdapter.addHeaderView(headerView)
         settingAdapter.addFooterView(footView)
         menuRv.layoutManager = LinearLayoutManager(this)
-        menuRv.addItemDecoration(LineItemDecoration(this, colorId = R.color.lineColor,isDrawFirstTopLine = true, isDrawLastLine = true))
+        menuRv.addItemDecoration(LineItemDecoration(this, R.color.lineColor, showTopLine = true, showBottomLine = true))
         menuRv.adapter = this.settingAdapter
         settingAdapter.setNewData(menuList)
     }

@@ -89,7 +89,7 @@ class VipActivity : BaseActivity() {
             LineItemDecoration(
                 this,
                 R.color.lineColor,
-                isDrawEndLine = true
+                showBottomLine = true
             )
         )
         equityRv.adapter = vipEquityAdapter

@@ -215,7 +215,7 @@ class VisitingCardActivity : BaseActivity(), UMShareListener {
             if (haveChanged) {
                 ToastUtil.toast(msg = "请先保存您的名片信息", isShort = true)
             } else {
-                val shareParams: HashMap<String, Any> = HashMap()
+                val shareParams: HashMap<String, String> = HashMap()
                 shareParams["userId"] = UserSingleInfo.getUserId()?.toString() ?: ""
                 val imgUrl = if (cardMap.containsKey("avatar") && cardMap["avatar"]
                         .toString().isNotEmpty()
@@ -383,13 +383,13 @@ class VisitingCardActivity : BaseActivity(), UMShareListener {
             headImgList.addAll(selectList)
             val compressPath = selectList[0].compressPath
             // local file path, so no server url prefix
-            loadImage(this, compressPath, headImage, needPreUrl = false)
+            loadImage(this, compressPath, headImage, addHeadStr = false)
             setCardMapData("localHead", compressPath)
         }
     }
 
     override fun onStart(p0: SHARE_MEDIA?) {
-        checkCanShare(p0)
+        checkCanShare(this, p0)
     }
 
     override fun onResult(p0: SHARE_MEDIA?) {

@@ -89,7 +89,7 @@ class VisitingCardEditActivity : BaseActivity() {
 
         styleOrdinal = intent.getIntExtra("cardStyle", 0)
         cardStyle = CardStyle.values()[styleOrdinal]
-        visitingCard.setStyle(cardStyle)
+        visitingCard.style = cardStyle
         cardStyleAdapter = CardStyleAdapter()
         cardStyleAdapter.setOnItemClickListener { adapter, view, position ->
             val data = (adapter as CardStyleAdapter).data
@@ -102,7 +102,7 @@ class VisitingCardEditActivity : BaseActivity() {
             cardStyleAdapter.setData(position, data[position])
             //更新卡片样式
             cardStyle = data[position].cardStyle
-            visitingCard.setStyle(cardStyle)
+            visitingCard.style = cardStyle
             setCardData()
             EventBus.getDefault().post(CardStyleChange(cardStyle))
         }

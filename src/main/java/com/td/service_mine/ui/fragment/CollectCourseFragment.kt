@@ -71,7 +71,7 @@ class CollectCourseFragment : BaseFragment() {
         collectRv.addItemDecoration(
             LineItemDecoration(
                 context!!,
-                lineColor = R.color.lineColor,
+                R.color.lineColor,
                 isDrawStart = true,
                 isDrawEnd = true
             )
@@ -99,7 +99,7 @@ class CollectCourseFragment : BaseFragment() {
 
     override fun observeData() {
         super.observeData()
-        wayViewModel.getCollectCourseList().observe(this, Observer {
+        wayViewModel.collectCourseList.observe(this, Observer {
             courseListAdapter.setPageData(it, pageNum)
         })
     }

@@ -69,7 +69,7 @@ class CollectInformationFragment : BaseFragment() {
         collectRv.addItemDecoration(
             LineItemDecoration(
                 context!!,
-                lineColor = R.color.lineColor,
+                R.color.lineColor,
                 isDrawStart = true,
                 isDrawEnd = true
             )
@@ -99,7 +99,7 @@ class CollectInformationFragment : BaseFragment() {
 
     override fun observeData() {
         super.observeData()
-        wayViewModel.getCollectInformationList().observe(this, Observer {
+        wayViewModel.collectInformationList.observe(this, Observer {
             collectInformationAdapter.setPageData(it, pageNum)
         })
     }

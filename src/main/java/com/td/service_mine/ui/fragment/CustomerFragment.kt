@@ -55,7 +55,7 @@ class CustomerFragment : BaseFragment() {
         }
         queRv.layoutManager = LinearLayoutManager(context)
         queRv.addItemDecoration(
-                LineItemDecoration(context!!,R.color.lineColor,isSetBottomLine = true))
+                LineItemDecoration(context!!,R.color.lineColor,showBottomLine = true))
         queRv.adapter = customerQuestionAdapter
         if (queId == 0) {
             customerQuestionAdapter.setEmptyView(EmptyView(context!!))

@@ -72,8 +72,6 @@ class MineAssembleFragment : BaseFragment() {
             LineItemDecoration(
                 context!!,
                 R.color.lineColor,
-                horizontalFlag = true,
-                verticalFlag = true
             )
         )
         assembleRv.adapter = courseListAdapter

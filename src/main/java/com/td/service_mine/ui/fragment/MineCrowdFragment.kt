@@ -65,7 +65,7 @@ class MineCrowdFragment : BaseFragment() {
 
         mineCrowdAdapter.setOnItemClickListener { adapter, _, position ->
             val crowdInfo = (adapter as MineCrowdAdapter).data[position]
-            (crowdInfo.courseId ?: 0).toCourseDetail(crowdInfo.fundId)
+            toCourseDetail(crowdInfo.courseId ?: 0, crowdInfo.fundId)
         }
 
         crowdRv.layoutManager = LinearLayoutManager(context!!)
@@ -73,8 +73,6 @@ class MineCrowdFragment : BaseFragment() {
             LineItemDecoration(
                 context!!,
                 R.color.lineColor,
-                horizontalFlag = true,
-                verticalFlag = true
             )
         )
         crowdRv.adapter = mineCrowdAdapter

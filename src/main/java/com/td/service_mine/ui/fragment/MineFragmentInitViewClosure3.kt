@@ -8,6 +8,6 @@ import com.td.module_core.utils.toHomePage
 //点击个人主页
 object MineFragmentInitViewClosure3 : (ConstraintLayout) -> Unit {
     override fun invoke(c: ConstraintLayout) {
-        UserSingleInfo.userId?.run { toHomePage(this) }
+        UserSingleInfo.getUserId()?.run { toHomePage(this) }
     }
 }

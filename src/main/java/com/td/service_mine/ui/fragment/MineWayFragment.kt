@@ -63,8 +63,7 @@ class MineWayFragment : BaseFragment() {
 		DaggerVmComponent.builder().vmModule(VmModule(this)).build().inject(this)
 	}
 
-	override val layoutId: Int
-		get() = R.layout.mine_way_fragment
+	override fun getLayoutId() = R.layout.mine_way_fragment
 
 	override fun initView() {
 
@@ -73,7 +72,7 @@ class MineWayFragment : BaseFragment() {
 			context!!,
 			"温馨提示",
 			"确定删除该实践项目?",
-			editFun = {
+			confirm = {
 				mineWayAdapter.data[handlePosition].resId?.let { id ->
 					wayViewModel.delWay(id)
 				}

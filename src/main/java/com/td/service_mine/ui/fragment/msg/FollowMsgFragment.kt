@@ -51,8 +51,8 @@ class FollowMsgFragment : BaseFragment() {
                 LineItemDecoration(
                     context!!,
                     R.color.lineColor,
-                    isLastLine = true,
-                    isFirstLine = true
+                    showBottomLine = true,
+                    showTopLine = true
                 )
             )
         msgRv.adapter = followMsgAdapter
