@@ -37,8 +37,7 @@ class TeacherActivity : BaseActivity(), View.OnClickListener {
         buy_img.click { toBuyCourseForResult(
             activity = this,
             requestCode = BUY_COURSE_REQUEST_CODE,
-            is365 = true,
-            finishTime = 365.0
+            is365 = true
         )
         }
 

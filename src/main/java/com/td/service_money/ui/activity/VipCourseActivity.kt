@@ -72,16 +72,13 @@ class VipCourseActivity : BaseActivity(), UMShareListener {
             if (!it.course365VideoList.isNullOrEmpty()) {
                 it.course365VideoList.forEach {
                     val mediaSource = MediaSource(
-                        id = it.id,
-                        autoPlay = true,
-                        loop = true,
+                        sourceId = it.id,
+                        isFree = it.status != 2,
+                        playAuth = it.status != 2,
                         sourceType = if (it.path.startsWith("video")) SourceType.VIDEO else SourceType.AUDIO,
-                        sourcePath = "http://file.cdn.example/${it.path}",
+                        sourceUrl = "http://file.cdn.example/${it.path}",
                         sourceName = it.name,
-                        sourceCoverImgUrl = "http://file.cdn.example/${it.coverImg}",
-                        isVip = it.status == 2,
-                        firstSetDataSource = true,
-                        categoryId = 1
+                        coverUrl = "http://file.cdn.example/${it.coverImg}"
                     )
                     media.add(mediaSource)
                 }

@@ -176,7 +176,7 @@ class VipCourseDetailByWebViewActivity : BaseActivity(),UMShareListener,PlayStat
             }
         }
         // Without any free item, the first one is made available for audition
-        if (!isAudition) item.first().isCanAudition = true
+        if (!isAudition) item.first().canAudition = true
         return item
     }
 

@@ -20,7 +20,7 @@ class PPTActivity : BaseActivity() {
 
         findViewById<PPTView>(R.id.pptView).backClick {
             val intent = Intent()
-            intent.putExtra("position", findViewById<PPTView>(R.id.pptView).currentPosition)
+            intent.putExtra("position", findViewById<PPTView>(R.id.pptView).getCurrentPosition())
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -70,11 +70,11 @@ class WayCreateActivity : BaseActivity() {
     override fun initView() {
         loadingProgressDialog = LoadingProgressDialog(this)
 
-        setLoadingDialogHelper(LoadingDialogHelper(loadingProgressDialog))
+        loadingDialogHelper = LoadingDialogHelper(loadingProgressDialog)
 
         backIv.click { finish() }
 
-        sendTv.clickWithTrigger(listener = WayCreateActivityInitViewClosure2(this))//快速点击处理
+        sendTv.clickWithTrigger(block = WayCreateActivityInitViewClosure2(this))//快速点击处理
 
         coverIv.click {
             selectImageFile(this, 1, coverList, COVER_REQUEST_CODE, false)
@@ -115,7 +115,7 @@ class WayCreateActivity : BaseActivity() {
             if (fileType == FileType.IMAGE) {
                 selectImageFile(this, maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE, false)
             } else if (fileType == FileType.VIDEO) {
-                selectVideoFile(this, 1, postDataAdapter.data, VOICE_REQUEST_CODE)
+                selectVideoFile(1, postDataAdapter.data, VOICE_REQUEST_CODE)
             }
         }
         postDataAdapter.addFooterView(footer)
@@ -130,7 +130,7 @@ class WayCreateActivity : BaseActivity() {
                     if (fileType == FileType.IMAGE) {
                         selectImageFile(this, maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE)
                     } else if (fileType == FileType.VIDEO) {
-                        selectVideoFile(this, 1, postDataAdapter.data, VOICE_REQUEST_CODE)
+                        selectVideoFile(1, postDataAdapter.data, VOICE_REQUEST_CODE)
                     }
                 }
             }
@@ -195,13 +195,13 @@ class WayCreateActivity : BaseActivity() {
                 coverList.clear()
                 coverList.addAll(selectList)
                 val path = coverList[0].compressPath//压缩后的路径
-                loadImage(this, path, coverIv, circle = false)
+                loadImage(this, path, coverIv, addHeadStr = false)
             } else if (requestCode == DESC_IMG_REQUEST_CODE) {
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 descImgList.clear()
                 descImgList.addAll(selectList)
                 val path = descImgList[0].compressPath//压缩后的路径
-                loadImage(this, path, imgDesc, circle = false)
+                loadImage(this, path, imgDesc, addHeadStr = false)
             }
         }
     }

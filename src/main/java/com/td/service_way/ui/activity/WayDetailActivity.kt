@@ -126,8 +126,8 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
             inputTextDialog?.setInputType(InputType.COMMENT)
         }
 
-        findViewById<ImageView>(R.id.collectionIv).clickWithTrigger(onClick = WayDetailActivityInitViewClosure4(this))  //收藏
-        findViewById<ImageView>(R.id.thumbsIv).clickWithTrigger(onClick = WayDetailActivityInitViewClosure5(this)) //点赞
+        findViewById<ImageView>(R.id.collectionIv).clickWithTrigger(block = WayDetailActivityInitViewClosure4(this))  //收藏
+        findViewById<ImageView>(R.id.thumbsIv).clickWithTrigger(block = WayDetailActivityInitViewClosure5(this)) //点赞
         findViewById<ImageView>(R.id.share2Iv).clickWithTrigger {
             wayViewModel.wayDetailInfo.value?.apply {
                 val info = this
@@ -183,7 +183,7 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
                 findViewById<CircleImageView>(R.id.headImage),
                 RequestOption.HEAD_IMG
             )
-            findViewById<CircleImageView>(R.id.headImage).clickWithTrigger(onClick = WayDetailActivityObserveDataClosure1x1(it))
+            findViewById<CircleImageView>(R.id.headImage).clickWithTrigger(block = WayDetailActivityObserveDataClosure1x1(it))
 
             findViewById<TextView>(R.id.secondTitle).text =
                 "${it.nickName ?: ""} · ${getFormatDateNoHms(it.createTime ?: "")}"
@@ -297,7 +297,7 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
             CommonFPAdapter(fragments, supportFragmentManager)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.8f
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         normalNavigatorAdapter =
             object : NormalNavigatorAdapter(tabTitles, findViewById(R.id.detailVp)) {
                 override fun getIndicator(context: Context): IPagerIndicator {

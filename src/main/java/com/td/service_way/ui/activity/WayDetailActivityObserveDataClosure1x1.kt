@@ -7,6 +7,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 internal class WayDetailActivityObserveDataClosure1x1(private val info: WayDetailInfo) :
     (CircleImageView) -> Unit {
     override fun invoke(imageView: CircleImageView) {
-        (info.userId ?: 0).toHomePage()
+        toHomePage(info.userId ?: 0)
     }
 }

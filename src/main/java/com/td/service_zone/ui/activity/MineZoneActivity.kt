@@ -128,7 +128,7 @@ class MineZoneActivity : BaseActivity(), UMShareListener {
         }
         zoneInfoAdapter.apply {
             setOnLoadMoreListener({
-                zoneViewModel.getZoneList(++pageNum, zoneType,UserSingleInfo.userId)
+                zoneViewModel.getZoneList(++pageNum, zoneType,UserSingleInfo.getUserId())
             }, zoneRv)
         }
         zoneRv.layoutManager = LinearLayoutManager(this)
@@ -138,13 +138,13 @@ class MineZoneActivity : BaseActivity(), UMShareListener {
 
     override fun initData() {
         pageNum = 1
-        zoneViewModel.getZoneList(pageNum, zoneType,UserSingleInfo.userId)
+        zoneViewModel.getZoneList(pageNum, zoneType,UserSingleInfo.getUserId())
     }
 
     override fun reGetData() {
         super.reGetData()
         pageNum = 1
-        zoneViewModel.getZoneList(pageNum, zoneType,UserSingleInfo.userId)
+        zoneViewModel.getZoneList(pageNum, zoneType,UserSingleInfo.getUserId())
     }
 
     override fun observeData() {

@@ -39,7 +39,7 @@ class SendZoneActivity : BaseActivity() {
     @JvmField
     var isCommune: Boolean = false
 
-    private var fileType = FileType.IMAGE
+    var fileType = FileType.IMAGE
     private val IMAGE_REQUEST_CODE = 1
     private val VOICE_REQUEST_CODE = 2
     private val maxImageSelectNum = 9
@@ -93,7 +93,7 @@ class SendZoneActivity : BaseActivity() {
 
         footer.findViewById<ImageView>(R.id.addIv).click {
             if (fileType == FileType.IMAGE) {
-                selectImageFile(maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE)
+                selectImageFile(this, maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE)
             } else if (fileType == FileType.VIDEO) {
                 selectVideoFile(1, postDataAdapter.data, VOICE_REQUEST_CODE)
             }
@@ -107,7 +107,7 @@ class SendZoneActivity : BaseActivity() {
                 }
                 R.id.addIv -> {
                     if (fileType == FileType.IMAGE) {
-                        selectImageFile(maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE)
+                        selectImageFile(this, maxImageSelectNum, postDataAdapter.data, IMAGE_REQUEST_CODE)
                     } else if (fileType == FileType.VIDEO) {
                         selectVideoFile(1, postDataAdapter.data, VOICE_REQUEST_CODE)
                     }

@@ -9,7 +9,7 @@ import com.td.service_zone.R
  * Submits the zone post made from the trimmed text, the chosen file type and the attached items.
  */
 class SendZoneActivityInitViewClosure2 (
-    private val activity: SendZoneActivity
+    val activity: SendZoneActivity
 ) : (TextView) -> Unit {
     override fun invoke(submitButton: TextView) {
         val zoneViewModel: ZoneViewModel = activity.zoneViewModel

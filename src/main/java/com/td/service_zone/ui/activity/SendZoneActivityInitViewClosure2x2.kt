@@ -13,7 +13,7 @@ internal class SendZoneActivityInitViewClosure2x2(private val outer: SendZoneAct
             ToastUtil.toast("发布成功")
             EventBus.getDefault().post(ReSetUserInfo(true))
             EventBus.getDefault()
-                .post(ZoneHandleUpdate(handleType = HandleType.ALL))
+                .post(ZoneHandleUpdate(null, HandleType.ALL))
             outer.activity.finish()
         } else {
             ToastUtil.toast("发布失败", true)

@@ -58,7 +58,7 @@ class ZoneDetailActivity : BaseActivity(), UMShareListener {
     internal var inputTextDialog: InputTextDialog? = null
     private lateinit var commentFragment: CommentFragment
 
-    private var haveInit = false
+    var haveInit = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetUserInfo(reSetUserInfo: ReSetUserInfo) {
@@ -119,7 +119,7 @@ class ZoneDetailActivity : BaseActivity(), UMShareListener {
                     }
                 }
             }
-            startClickAnim(thumbsTv)
+            thumbsTv.startClickAnim()
         }
         shareTv.clickWithTrigger {
             umShareInvite(this, this)

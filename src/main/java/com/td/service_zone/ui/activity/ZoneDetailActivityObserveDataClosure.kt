@@ -26,7 +26,7 @@ import com.td.service_zone.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal class ZoneDetailActivityObserveDataClosure(private val activity: ZoneDetailActivity) : Observer<LocalZone> {
+internal class ZoneDetailActivityObserveDataClosure(val activity: ZoneDetailActivity) : Observer<LocalZone> {
 
 
     override fun onChanged(data: LocalZone) {
@@ -35,7 +35,7 @@ internal class ZoneDetailActivityObserveDataClosure(private val activity: ZoneDe
 
         //-------------------动态界面-----------
         //关注
-        if (data.isFocus != 2 && data.userId.toString()!= UserAuth.getUserId()) {
+        if (data.isFocus != 2 && data.userId.toString()!= UserAuth.userId) {
 
             activity.findViewById<TextView>(R.id.follow).visibility = View.VISIBLE
         } else {
