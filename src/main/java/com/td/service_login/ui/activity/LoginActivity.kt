@@ -126,7 +126,7 @@ class LoginActivity : BaseActivity() {
                     passwordTv.text.toString().trim())
             }
         }
-        phoneTv.setText(accountViewModel.lastLoginPhone)
+        phoneTv.setText(accountViewModel.getLastLoginPhone())
         loginWx.clickWithTrigger {
             accountViewModel.loginByWx(this)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.td.module_core.base.BaseApplication
 
-class LoginActivityObserveDataClosure2<T>(private val activity: LoginActivity) :
+class LoginActivityObserveDataClosure2(internal val activity: LoginActivity) :
     Observer<Boolean> {
     override fun onChanged(isLogin: Boolean?) {
         BaseApplication.getInstance().removeAllActivity()
