@@ -62,8 +62,12 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
 
     fun userById(id: Int?) = users.find { it["userId"] == id }
 
+    /** 登录时发出的 token 是谁的 */
+    @Synchronized
+    fun tokenUser(token: String?) = userById(token?.let { tokens[it] })
+
     /** 请求者：先按 token，没有 token 时按表单里的 userId */
-    fun caller(req: Req) = userById(req.token?.let { tokens[it] } ?: req["userId"].toIntOrNull())
+    fun caller(req: Req) = tokenUser(req.token) ?: userById(req["userId"].toIntOrNull())
 
     fun fail(desc: String, code: Int = 2): Nothing = throw Fail(code, desc)
 

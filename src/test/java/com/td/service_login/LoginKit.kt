@@ -1,0 +1,53 @@
+package com.td.service_login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** 登录各页测试共用的小工具：等待、跟着跳转建页面 */
+
+/** 让主线程与 RxJava 的 io 线程把活做完，直到 [get] 给出结果（非 null、非 false），最多等 10 秒 */
+fun <T : Any> await(what: String, get: () -> T?): T {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.takeIf { it != false }?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("等不到：$what")
+}
+
+fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** 下一个被启动的页面：按 Android 的方式用它的 Intent 建起来 */
+fun <T : Activity> follow(cls: Class<T>): T {
+    val intent = await("启动 ${cls.simpleName}") { nextStarted() }
+    assertEquals(cls.name, intent.component?.className)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+fun Activity.view(id: Int): View = findViewById(id)
+fun Activity.text(id: Int): TextView = findViewById(id)
+fun Activity.type(id: Int, text: String) = text(id).setText(text)
+fun Activity.tap(id: Int) = view(id).performClick()
+
+fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** 同一个按钮 600ms 内只响应一次（clickWithTrigger） */
+fun pauseForTrigger() = Thread.sleep(650)
+
+/** /app/MainActivity 随后来的 issue 才有：登记一个占位页，只看 App 要去这个路由 */
+const val MAIN = "/app/MainActivity"
+fun routeMainToPlaceholder() = ARouter.getInstance().addRouteGroup {
+    it[MAIN] = RouteMeta.build(RouteType.ACTIVITY, Placeholder::class.java, "/app/mainactivity", "app", null, -1, Int.MIN_VALUE)
+}
+
+class Placeholder : Activity()
