@@ -9,7 +9,7 @@ import org.robolectric.shadow.api.Shadow
 /**
  * 宿主一侧，代替友盟推送的 PushAgent：它的字节码过不了 JVM 的校验，又要没有提供的友盟 common SDK，在 JVM 上用不了。
  * 登录后 App 给推送设别名（CommonRepo.setPushAlias）；这里记下别名，不连友盟。
- * 用法：@Config(shadows = [ShadowPushAgent::class], instrumentedPackages = ["com.umeng.message"])
+ * 在 src/test/resources/robolectric.properties 里登记，对所有测试生效。
  */
 @Implements(PushAgent::class)
 class ShadowPushAgent {

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.td.mobao.App
-import com.td.host.ShadowPushAgent
 import com.td.module_core.utils.SPUtil
 import com.td.server.MobaoServer
 import com.td.service_login.R.id.*
@@ -31,12 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** 登录的各项工作，都从用户所在的页面开始，经 App 自己的 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPushAgent::class], instrumentedPackages = ["com.umeng.message"])
 class LoginJobsTest {
     companion object {
         lateinit var server: MobaoServer

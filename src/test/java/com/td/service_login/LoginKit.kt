@@ -39,7 +39,11 @@ fun Activity.text(id: Int): TextView = findViewById(id)
 fun Activity.type(id: Int, text: String) = text(id).setText(text)
 fun Activity.tap(id: Int) = view(id).performClick()
 
-fun toast(): String? = ShadowToast.getTextOfLatestToast()
+/** 吐司经主线程显示：先让主线程把排着的活做完 */
+fun toast(): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return ShadowToast.getTextOfLatestToast()
+}
 
 /** 同一个按钮 600ms 内只响应一次（clickWithTrigger） */
 fun pauseForTrigger() = Thread.sleep(650)

@@ -39,7 +39,7 @@ fun <T: Any> apiRequest(
                     ToastUtil.toast(BaseApplication.context, it.errdesc)
                     BaseApplication.instance.toLogin()
                 }
-                API_COMMON_ERROR_CODE -> {  }
+                API_COMMON_ERROR_CODE -> failed(it.errcode)
                 else -> {
                     ToastUtil.toast(BaseApplication.context, it.errdesc)
                     failed(it.errcode)

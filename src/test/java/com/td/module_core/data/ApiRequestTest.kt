@@ -1,15 +1,12 @@
 package com.td.module_core.data
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.td.module_core.base.BaseApplication
 import com.td.module_core.data.repository.UserAuth
+import com.td.service_login.ui.activity.LoginActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,17 +75,15 @@ class ApiRequestTest {
 
     @Test
     fun expiredLoginShowsMessageAndLogsOut() {
-        // 只看跳转请求：把 /login/LoginActivity 登记到一个占位 Activity 上
-        ARouter.getInstance().addRouteGroup { it["/login/LoginActivity"] =
-            RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, "/login/loginactivity", "login", null, -1, Int.MIN_VALUE) }
         UserAuth.userId = "7"
         assertEquals("7", BaseApplication.getInstance().getUserId_2())
         signIn("""{"errcode":251,"errdesc":"登录已过期","data":null,"total":null}""")
-        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null && app.peekNextStartedActivity() != null }
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast())
         assertEquals("", BaseApplication.getInstance().getUserId_2())
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Activity::class.java.name, intent.component?.className)
+        val intent = app.nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, intent.component?.className)
         val cleared = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         assertTrue(intent.flags and cleared == cleared)
         assertNull(data)
