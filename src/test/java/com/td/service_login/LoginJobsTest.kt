@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.td.mobao.App
+import com.td.mobao.ui.MainActivity
 import com.td.module_core.utils.SPUtil
 import com.td.server.MobaoServer
 import com.td.service_login.R.id.*
@@ -51,15 +52,14 @@ class LoginJobsTest {
     @Before
     fun loggedOut() {
         App.getInstance().exitLogin()
-        routeMainToPlaceholder()
     }
 
     private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     /** 等 App 要去 /app/MainActivity（登录页来的清空任务栈），并且保存了 [phone] 的登录 */
     private fun assertLoggedIn(phone: String, clearTask: Boolean = true) {
-        val intent = await(MAIN) { nextStarted() }
-        assertEquals(Placeholder::class.java.name, intent.component?.className)
+        val intent = await("/app/MainActivity") { nextStarted() }
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals(clearTask, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val user = server.tokenUser(sp.getString("CONST_SP_TOKEN"))!!
         assertEquals(phone, user["phone"])

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,11 +44,3 @@ fun toast(): String? {
 
 /** 同一个按钮 600ms 内只响应一次（clickWithTrigger） */
 fun pauseForTrigger() = Thread.sleep(650)
-
-/** /app/MainActivity 随后来的 issue 才有：登记一个占位页，只看 App 要去这个路由 */
-const val MAIN = "/app/MainActivity"
-fun routeMainToPlaceholder() = ARouter.getInstance().addRouteGroup {
-    it[MAIN] = RouteMeta.build(RouteType.ACTIVITY, Placeholder::class.java, "/app/mainactivity", "app", null, -1, Int.MIN_VALUE)
-}
-
-class Placeholder : Activity()
