@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && [ "$pkg" != com.umeng.message.lib ] && pkgs="$pkgs:$pkg"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -A "$base/src/main/assets" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J "$rdir" -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<P
