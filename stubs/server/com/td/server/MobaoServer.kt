@@ -39,6 +39,24 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
 
     init {
         userEndpoints()
+        socialEndpoints()
+        mineEndpoints()
+        courseListEndpoints()
+        zoneEndpoints()
+        wayEndpoints()
+        homeEndpoints()
+        infoEndpoints()
+        commentEndpoints()
+        courseEndpoints()
+        payEndpoints()
+        moneyEndpoints()
+        walletEndpoints()
+        pointsEndpoints()
+        cardEndpoints()
+        prizeEndpoints()
+        collectEndpoints()
+        msgEndpoints()
+        helpEndpoints()
     }
 
     private lateinit var http: HttpServer

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.td.service_login.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,3 +46,15 @@ fun toast(): String? {
 
 /** 同一个按钮 600ms 内只响应一次（clickWithTrigger） */
 fun pauseForTrigger() = Thread.sleep(650)
+
+/** 用 App 自己的密码登录把种子用户登进来（登录页 → 密码登录 → 要去 /app/MainActivity），之后打开的页面都是这个用户的 */
+fun loginAs(phone: String, password: String) {
+    Robolectric.buildActivity(LoginActivity::class.java).setup().get().run {
+        findViewById<TabLayout>(R.id.loginTab).getTabAt(1)!!.select()
+        type(R.id.phoneTv, phone)
+        type(R.id.passwordTv, password)
+        tap(R.id.loginBtn)
+    }
+    val main = await("登录 $phone") { nextStarted() }
+    assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
+}

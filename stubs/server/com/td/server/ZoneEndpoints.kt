@@ -1,0 +1,5 @@
+// 摸宝后端替身的动态接口（mobao/dynamic/...、userfocus/v2/...）
+package com.td.server
+
+fun MobaoServer.zoneEndpoints() {
+}
