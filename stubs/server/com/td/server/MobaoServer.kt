@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
 
-    /** 一次请求：接口路径（去掉 "mobao/"）、表单字段（multipart 的文件字段记文件名）、带来的 token */
-    class Req(val path: String, val form: Map<String, String>, val token: String?) {
+    /** 一次请求：接口路径（去掉 "mobao/"）、表单字段（multipart 的文件字段记文件名，字节在 files）、带来的 token */
+    class Req(val path: String, val form: Map<String, String>, val token: String?, val files: Map<String, ByteArray> = emptyMap()) {
         operator fun get(name: String) = form[name] ?: ""
     }
 
@@ -30,6 +30,9 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
     /** 发给各手机号的验证码、登录发出的 token → userId */
     private val codes = HashMap<String, String>()
     private val tokens = HashMap<String, Int>()
+
+    /** 上传的文件：对象 key → 字节（uploadFiles 存进来） */
+    val ossObjects = LinkedHashMap<String, ByteArray>()
 
     /** 收到的请求，按先后 */
     val requests = CopyOnWriteArrayList<Req>()
@@ -125,9 +128,10 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
     private fun answer(ex: HttpExchange) {
         val body = ex.requestBody.readBytes()
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
-        val form = if (type.startsWith("multipart/")) multipart(body, type.substringAfter("boundary=")) else urlForm(String(body))
+        val files = HashMap<String, ByteArray>()
+        val form = if (type.startsWith("multipart/")) multipart(body, type.substringAfter("boundary="), files) else urlForm(String(body))
         val req = Req(ex.requestURI.path.removePrefix("/").removePrefix("mobao/"), form,
-            ex.requestHeaders.getFirst("token") ?: form["token"])
+            ex.requestHeaders.getFirst("token") ?: form["token"], files)
         val out = json.toJson(handle(req)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(200, out.size.toLong())
@@ -138,13 +142,15 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
 
-    private fun multipart(body: ByteArray, boundary: String): Map<String, String> {
+    private fun multipart(body: ByteArray, boundary: String, files: MutableMap<String, ByteArray>): Map<String, String> {
         val form = HashMap<String, String>()
         for (part in String(body, Charsets.ISO_8859_1).split("--$boundary")) {
             val head = part.substringBefore("\r\n\r\n")
             val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            form[name] = file ?: String(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+            val bytes = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            if (file != null) files[name] = bytes
+            form[name] = file ?: String(bytes)
         }
         return form
     }

@@ -2,4 +2,5 @@
 package com.td.server
 
 fun MobaoServer.zoneEndpoints() {
+    ossEndpoints()  // 文件上传（各区发帖共用）
 }

@@ -231,7 +231,7 @@ interface Api {
     @Multipart
     @POST("mobao/uploadFiles")
     fun uploadFiles(@Part("type") type: RequestBody,
-                    @PartMap bodyMap: Map<String, RequestBody>):
+                    @PartMap bodyMap: Map<String, @JvmSuppressWildcards RequestBody>):
             Observable<BaseBean<List<String>>>
 
     @POST("mobao/mine/findUserCashSet")
