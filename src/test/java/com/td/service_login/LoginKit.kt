@@ -58,3 +58,24 @@ fun loginAs(phone: String, password: String) {
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
+
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
+
+private fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** 等页面上出现 [text] */
+fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
+
+/** 点列表（RecyclerView）里显示着 [text] 的那一项 */
+fun Activity.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
+}.performClick()
+
+private fun View.listItem(): View? = (parent as? View)?.let { if (it is androidx.recyclerview.widget.RecyclerView) this else it.listItem() }
