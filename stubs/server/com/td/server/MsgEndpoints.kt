@@ -36,8 +36,11 @@ private fun MobaoServer.news(kind: String, uid: Int?): List<Map<String, Any?>> =
     "comment" -> table("replies").reversed().filter { r ->
         r["replyId"] == null && r["userId"] != uid && row(commentTables[r["type"]], r["objId"])?.get("userId") == uid
     }.map { r -> msg(r["userId"], r["content"], r["createTime"], commentMsgType[r["type"]], commented(r)) }
-    "reply" -> table("replies").reversed().filter { it["replyId"] != null && it["toUserId"] == uid && it["userId"] != uid }
-        .map { r -> msg(r["userId"], r["content"], r["createTime"], commentMsgType[r["type"]], commented(r)) }
+    // 回复：回给我的（没写回给谁的，算回给那条一级评论的作者）
+    "reply" -> table("replies").reversed().filter { r ->
+        r["replyId"] != null && r["userId"] != uid &&
+            (r["toUserId"] ?: table("replies").find { it["id"] == r["replyId"] }?.get("userId")) == uid
+    }.map { r -> msg(r["userId"], r["content"], r["createTime"], commentMsgType[r["type"]], commented(r)) }
     else -> table("follows").filter { it["focusId"] == uid }.reversed().map { f ->
         val u = userById(f["userId"] as Int?)
         mapOf("userId" to f["userId"], "nickName" to u?.get("nickName"), "avatar" to u?.get("avatar"),
