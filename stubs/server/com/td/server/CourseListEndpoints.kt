@@ -23,10 +23,10 @@ fun MobaoServer.courseListEndpoints() {
         table("allKnow").sortedBy { a -> a["addtime"] as String }.let { if (req.int("sort") == 2) it.reversed() else it }.page(req)
     }
 
-    // type 资讯分类；keyword 搜标题；isSort 2 按浏览量，否则按时间新的在前；每页 num 条
+    // type 资讯分类（3 全部，搜索资讯用）；keyword 搜标题；isSort 2 按浏览量，否则按时间新的在前；每页 num 条
     handlers["zixun_good/queryZiXunList"] = { req ->
         table("zixun").filter { z ->
-            (req.int("type") == null || z["type"] == req.int("type")) && (z["title"] as String).contains(req["keyword"])
+            (req.int("type") in listOf(null, 3) || z["type"] == req.int("type")) && (z["title"] as String).contains(req["keyword"])
         }.sortedByDescending { z -> if (req.int("isSort") == 2) "%08d".format(z["browseNum"]) else z["createTime"] as String }
             .map { z -> userById(z["userId"] as Int?).let { u -> z + mapOf("nickName" to u?.get("nickName"), "avatar" to u?.get("avatar")) } }
             .page(req, "num")
