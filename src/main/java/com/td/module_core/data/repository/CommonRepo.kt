@@ -70,6 +70,7 @@ class CommonRepo @Inject constructor() {
 
     fun wxBindOrUnBind(unionid: String?, nickName: String?, success: (t: Any) -> Unit) {
         apiRequest(api.wxBindOrUnBind(initMap().apply {
+            this["userId"] = accountRepo.userId
             if (!unionid.isNullOrEmpty()) {
                 this["unionid"] = unionid
                 this["wxName"] = nickName ?: ""
