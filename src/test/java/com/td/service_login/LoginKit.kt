@@ -58,3 +58,28 @@ fun loginAs(phone: String, password: String) {
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
+
+/** Robolectric 不自己排版：按屏幕大小量一遍、排一遍（列表项、翻页卡片才有视图和大小） */
+fun <V : View> V.laidOut(): V {
+    val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    measure(spec(1080), spec(1920))
+    layout(0, 0, 1080, 1920)
+    return this
+}
+
+/** 列表第 [i] 项的视图 */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View = laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+
+/** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
+fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
+
+/** 打开主页的“我的”页（MineFragment），等它取回自己的资料：App 把 userId、昵称、头像记进 UserSingleInfo，从这页进的各页读它 */
+fun mineTab(): com.td.mobao.ui.MainActivity {
+    val main = Robolectric.buildActivity(com.td.mobao.ui.MainActivity::class.java).setup().get()
+    main.findViewById<TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(4)!!.select()
+    await("我的资料") {
+        main.supportFragmentManager.fragments.filterIsInstance<com.td.service_mine.ui.fragment.MineFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(com.td.service_mine.R.id.nickName)?.text?.isNotEmpty()
+    }
+    return main
+}
