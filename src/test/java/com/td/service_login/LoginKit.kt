@@ -58,3 +58,11 @@ fun loginAs(phone: String, password: String) {
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
+
+/** 这个视图下看得见的文字，按先后 */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
