@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment() {
     private var oldScroll = 0//状态栏透明度记录
 
     private lateinit var delegateAdapter: DelegateAdapter //代理器
-    private val adaptersCount = 10//适配器地个数
+    private val adaptersCount = 9//适配器地个数
     private lateinit var bannerAdapter: BannerAdapter
     private lateinit var serviceMenuAdapter: ServiceMenuAdapter
     private lateinit var serviceAllKnowAdapter: ServiceAllKnowAdapter
@@ -136,6 +136,7 @@ class HomeFragment : BaseFragment() {
         }
         news.click {
             // 消息
+            ARouter.getInstance().build("/mine/MsgActivity").navigation()
         }
         searchP.click {
             startActivity(Intent().apply { setClass(requireContext(), SearchCourseActivity::class.java) })

@@ -1,0 +1,154 @@
+package com.td.service_home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.td.mobao.ui.MainActivity
+import com.td.module_core.config.CourseType
+import com.td.module_core.view.AppUpdateDialog
+import com.td.module_core.view.InfiniteViewPager
+import com.td.server.MobaoServer
+import com.td.server.table
+import com.td.service_home.R.id.*
+import com.td.service_home.ui.fragment.HomeFragment
+import com.td.service_home.ui.view.RedPackageDialog
+import com.td.service_login.await
+import com.td.service_login.loginAs
+import com.td.service_login.nextStarted
+import com.td.service_login.texts
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** 首页（主页第一个 Tab）：各块列表、点开条目、下拉刷新、登录红包、检查更新、消息入口 */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h4000dp")
+class HomeJobsTest {
+    companion object {
+        lateinit var server: MobaoServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = MobaoServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** 登录老王，像登录后那样打开主页，取首页 Tab 的 HomeFragment；红包先标成已发（[redPackets] 时未发） */
+    private fun home(redPackets: Boolean = false): HomeFragment {
+        server.table("redPackages").forEach { it["given"] = !redPackets }
+        loginAs("13800000001", "abc123")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    }
+
+    /** 首页列表里同时显示着 [texts] 的那一块 */
+    private fun HomeFragment.section(vararg texts: String): View = await("首页的 ${texts.toList()}") {
+        val rv = requireView().findViewById<RecyclerView>(mainRv)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.find { it.texts().containsAll(texts.toList()) }
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** 显示 [text] 的那个列表条目 */
+    private fun View.item(text: String): View {
+        var v = find(text) ?: throw AssertionError("没有 $text")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun assertOpened(cls: String, vararg extras: Pair<String, Int>) {
+        val intent = await(cls) { nextStarted() }
+        assertEquals(cls, intent.component?.className)
+        extras.forEach { (k, v) -> assertEquals(k, v, intent.getIntExtra(k, 0)) }
+    }
+
+    @Test
+    fun feedShowsEverySection() {
+        val home = home()
+        home.section("全知道", "导师课", "影视课", "免费课")
+        home.section("复利是什么", "现金流为王", "三分钟看懂通胀")
+        assertFalse("已结束" in home.section("小店经营实战", "创业纪录片解读", "限时特价").texts())
+        assertFalse("商战电影精讲" in home.section("创业家导师专栏", "零基础理财课", "小店经营实战", "副业入门免费课").texts())
+        assertFalse("小微企业税收优惠解读" in home.section("资本模式放大镜", "本周资本市场观察", "一级市场融资新规").texts())
+        home.section("影视学破解商业密码", "商战电影精讲", "创业纪录片解读", "记账习惯免费课")
+        assertFalse("本周资本市场观察" in home.section("优质资讯", "年末消费趋势报告", "小微企业税收优惠解读", "一级市场融资新规").texts())
+        assertFalse("零基础理财课" in home.section("免费专区", "副业入门免费课", "记账习惯免费课").texts())
+    }
+
+    @Test
+    fun itemsOpenTheirPages() {
+        val home = home()
+        val course = "com.td.service_home.ui.activity.CourseActivity"
+        home.section("创业家导师专栏", "零基础理财课").item("零基础理财课").performClick()
+        assertOpened(course, "courseId" to 1)
+        home.section("优质资讯", "年末消费趋势报告").item("年末消费趋势报告").performClick()
+        assertOpened("com.td.service_home.ui.activity.InformationActivity", "courseId" to 4)
+        home.section("限时特价").findViewById<View>(activity1Card).performClick()
+        assertOpened(course, "courseId" to 2, "activityId" to 1)
+        home.section("导师课", "免费课").item("导师课").performClick()
+        assertOpened("com.td.service_home.ui.activity.MoreCourseActivity", "courseType" to CourseType.TUTOR.ordinal)
+        // 轮播：新加的在前，第一张是课程 3
+        await("轮播") { home.requireView().findViewById<InfiniteViewPager>(bannerVp)?.adapter }
+        home.requireView().findViewById<InfiniteViewPager>(bannerVp).getCurrentItemViewHolder().view.performClick()
+        assertOpened(course, "courseId" to 3)
+    }
+
+    @Test
+    fun pullToRefreshLoadsNewItems() {
+        val home = home()
+        home.section("复利是什么")
+        server.table("allKnow").add(mutableMapOf("id" to 9, "title" to "刚上的一知", "url" to "", "type" to 1, "addtime" to "2026-12-04 07:00:00"))
+        val refresh = home.requireView().findViewById<SwipeRefreshLayout>(smartRefresh)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        home.section("复利是什么", "刚上的一知")
+        await("刷新结束") { !refresh.isRefreshing }
+        server.table("allKnow").removeIf { it["id"] == 9 }
+    }
+
+    @Test
+    fun redPacketsPopUpOnce() {
+        home(redPackets = true)
+        val dialog = await("红包") { ShadowDialog.getLatestDialog() as? RedPackageDialog }
+        assertTrue(dialog.window!!.decorView.texts().containsAll(listOf("新人墨宝券", "登录积分")))
+        assertTrue(server.table("redPackages").all { it["given"] == true })
+    }
+
+    @Test
+    fun newerVersionShowsUpdateDialog() {
+        server.table("versions").add(mutableMapOf("id" to 3, "plateform" to "1", "versionCode" to 28, "url" to "", "vdesc" to "修复若干问题", "vforce" to "0"))
+        home()
+        val dialog = await("更新提示") { ShadowDialog.getLatestDialog() as? AppUpdateDialog }
+        assertTrue("修复若干问题" in dialog.window!!.decorView.texts())
+        server.table("versions").removeIf { it["id"] == 3 }
+    }
+
+    @Test
+    fun sameVersionShowsNoDialog() {
+        val main = home().requireActivity() as MainActivity
+        val tabDot = main.findViewById<com.google.android.material.tabs.TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(4)!!.customView!!.findViewById<View>(redPoint)
+        await("版本检查") { tabDot.visibility == View.GONE }
+        assertFalse(ShadowDialog.getLatestDialog() is AppUpdateDialog)
+    }
+
+    @Test
+    fun messageIconOpensMessageCentre() {
+        home().requireView().findViewById<View>(news).performClick()
+        assertOpened("com.td.service_mine.ui.activity.MsgActivity")
+    }
+}
