@@ -3,13 +3,16 @@ package com.td.service_login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.td.service_login.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** 登录各页测试共用的小工具：等待、跟着跳转建页面 */
@@ -57,4 +60,21 @@ fun loginAs(phone: String, password: String) {
     }
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
+}
+
+/** 一个视图（连同子视图）里的所有文字，读列表条目用 */
+fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+    else listOfNotNull((this as? TextView)?.text?.toString())
+
+/** 列表眼下摆出来的条目 */
+fun RecyclerView.items(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+/** 最新弹出的提示框（TipDialog）点“确定” */
+fun confirmTip() = ShadowDialog.getLatestDialog().findViewById<View>(com.td.module_core.R.id.tipConfirmTv).performClick()
+
+/** 在最新弹出的评论/回复输入框（InputTextDialog）里写 [text]，点“发送” */
+fun sendInput(text: String) {
+    val row = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    (row.getChildAt(0) as TextView).text = text
+    row.getChildAt(1).performClick()
 }
