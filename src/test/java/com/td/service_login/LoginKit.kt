@@ -67,8 +67,11 @@ fun <V : View> V.laidOut(): V {
     return this
 }
 
-/** 列表第 [i] 项的视图 */
-fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View = laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+/** 列表第 [i] 项的视图（先滚到它） */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View {
+    scrollToPosition(i)
+    return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+}
 
 /** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
 fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
