@@ -109,12 +109,7 @@ fun Activity.tapItem(text: String) = await("列表项 $text") {
 }.performClick()
 
 private fun View.listItem(): View? = (parent as? View)?.let { if (it is androidx.recyclerview.widget.RecyclerView) this else it.listItem() }
-/** 这个视图下看得见的文字，按先后 */
-fun View.texts(): List<String> = when {
-    !isShown -> emptyList()
-    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
-    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
+
 /** 一个视图（连同子视图）里的所有文字，读列表条目用 */
 fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
     else listOfNotNull((this as? TextView)?.text?.toString())
