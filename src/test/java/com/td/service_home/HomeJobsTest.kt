@@ -1,8 +1,6 @@
 package com.td.service_home
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.td.mobao.ui.MainActivity
@@ -15,6 +13,8 @@ import com.td.service_home.R.id.*
 import com.td.service_home.ui.fragment.HomeFragment
 import com.td.service_home.ui.view.RedPackageDialog
 import com.td.service_login.await
+import com.td.service_login.items
+import com.td.service_login.tapItem
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
 import com.td.service_login.texts
@@ -55,20 +55,15 @@ class HomeJobsTest {
     /** 首页列表里同时显示着 [texts] 的那一块 */
     private fun HomeFragment.section(vararg texts: String): View = await("首页的 ${texts.toList()}") {
         val rv = requireView().findViewById<RecyclerView>(mainRv)
-        (0 until rv.childCount).map { rv.getChildAt(it) }.find { it.texts().containsAll(texts.toList()) }
+        rv.items().find { it.texts().containsAll(texts.toList()) }
     }
 
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    /** 显示 [text] 的那个列表条目 */
-    private fun View.item(text: String): View {
-        var v = find(text) ?: throw AssertionError("没有 $text")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
+    /** 下拉刷新：转起圈，叫 SwipeRefreshLayout 的 OnRefreshListener */
+    private fun HomeFragment.pull(): SwipeRefreshLayout {
+        val refresh = requireView().findViewById<SwipeRefreshLayout>(smartRefresh)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        return refresh
     }
 
     private fun assertOpened(cls: String, vararg extras: Pair<String, Int>) {
@@ -94,13 +89,14 @@ class HomeJobsTest {
     fun itemsOpenTheirPages() {
         val home = home()
         val course = "com.td.service_home.ui.activity.CourseActivity"
-        home.section("创业家导师专栏", "零基础理财课").item("零基础理财课").performClick()
+        home.section("创业家导师专栏", "零基础理财课")
+        home.requireActivity().tapItem("零基础理财课")
         assertOpened(course, "courseId" to 1)
-        home.section("优质资讯", "年末消费趋势报告").item("年末消费趋势报告").performClick()
+        home.requireActivity().tapItem("年末消费趋势报告")
         assertOpened("com.td.service_home.ui.activity.InformationActivity", "courseId" to 4)
         home.section("限时特价").findViewById<View>(activity1Card).performClick()
         assertOpened(course, "courseId" to 2, "activityId" to 1)
-        home.section("导师课", "免费课").item("导师课").performClick()
+        home.requireActivity().tapItem("导师课")
         assertOpened("com.td.service_home.ui.activity.MoreCourseActivity", "courseType" to CourseType.TUTOR.ordinal)
         // 轮播：新加的在前，第一张是课程 3
         await("轮播") { home.requireView().findViewById<InfiniteViewPager>(bannerVp)?.adapter }
@@ -113,12 +109,21 @@ class HomeJobsTest {
         val home = home()
         home.section("复利是什么")
         server.table("allKnow").add(mutableMapOf("id" to 9, "title" to "刚上的一知", "url" to "", "type" to 1, "addtime" to "2026-12-04 07:00:00"))
-        val refresh = home.requireView().findViewById<SwipeRefreshLayout>(smartRefresh)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refresh = home.pull()
         home.section("复利是什么", "刚上的一知")
         await("刷新结束") { !refresh.isRefreshing }
         server.table("allKnow").removeIf { it["id"] == 9 }
+    }
+
+    @Test
+    fun unreadMessagesShowRedDot() {
+        server.table("sysNews").clear()
+        val home = home()
+        val dot = home.requireView().findViewById<View>(redPoint)
+        await("没有未读") { dot.visibility == View.GONE }
+        server.table("follows").add(mutableMapOf("userId" to 3, "focusId" to 1))
+        home.pull()
+        await("新关注的红点") { dot.visibility == View.VISIBLE }
     }
 
     @Test
