@@ -58,3 +58,31 @@ fun loginAs(phone: String, password: String) {
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
+
+/** 列表里摆出的各项：先按 1080×20000 排一次版，让已有的项都摆出来 */
+fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** 列表各项里 [id] 这个文字控件的文字（没有它的项，如空白页、加载更多，跳过） */
+fun androidx.recyclerview.widget.RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+
+/** 列表里 [id] 文字为 [text] 的那一项 */
+fun androidx.recyclerview.widget.RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+/** 图片选择器（PictureSelector）选好了文件：把结果交回请求它的页面 */
+fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {
+    val req = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(req.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(ArrayList(media.toList())))
+}
+
+/** 测试自己做的小文件，作图片选择器选出的图片或视频 */
+fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.lib.entity.LocalMedia().apply {
+    path = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path
+    mimeType = mime
+}
+
+/** 最近弹出的提示框（TipDialog）点确定 */
+fun confirmDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.td.module_core.R.id.tipConfirmTv).performClick()
