@@ -62,6 +62,54 @@ fun loginAs(phone: String, password: String) {
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
 
+/** Robolectric 不自己排版：按屏幕大小量一遍、排一遍（列表项、翻页卡片才有视图和大小） */
+fun <V : View> V.laidOut(): V {
+    val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    measure(spec(1080), spec(1920))
+    layout(0, 0, 1080, 1920)
+    return this
+}
+
+/** 列表第 [i] 项的视图（先滚到它） */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View {
+    scrollToPosition(i)
+    return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
+fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
+
+/** 打开主页的“我的”页（MineFragment），等它取回自己的资料：App 把 userId、昵称、头像记进 UserSingleInfo，从这页进的各页读它 */
+fun mineTab(): com.td.mobao.ui.MainActivity {
+    val main = Robolectric.buildActivity(com.td.mobao.ui.MainActivity::class.java).setup().get()
+    main.findViewById<TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(4)!!.select()
+    await("我的资料") {
+        main.supportFragmentManager.fragments.filterIsInstance<com.td.service_mine.ui.fragment.MineFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(com.td.service_mine.R.id.nickName)?.text?.isNotEmpty()
+    }
+    return main
+}
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
+
+private fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** 等页面上出现 [text] */
+fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
+
+/** 点列表（RecyclerView）里显示着 [text] 的那一项 */
+fun Activity.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
+}.performClick()
+
+private fun View.listItem(): View? = (parent as? View)?.let { if (it is androidx.recyclerview.widget.RecyclerView) this else it.listItem() }
+
 /** 一个视图（连同子视图）里的所有文字，读列表条目用 */
 fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
     else listOfNotNull((this as? TextView)?.text?.toString())
