@@ -298,6 +298,7 @@ class CourseRepo @Inject constructor() {
     fun sendChallenge(courseId: Int, content: String?, sourceFileType: FileType? = null, sourceFiles: List<String>? = null, success: (Any) -> Unit, failed: (Int?) -> Unit) {
         val map = initMap()
         map["coursesId"] = courseId
+        map["userId"] = accountRepo.userId
         content?.let {
             map["content"] = it
         }
