@@ -83,13 +83,14 @@ fun mineTab(): com.td.mobao.ui.MainActivity {
     }
     return main
 }
-/** 页面上看得见的文字（列表项也算） */
-fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
 
-private fun shownTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString())
-    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = window.decorView.shownTexts()
+
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
 }
 
@@ -97,8 +98,10 @@ private fun shownTexts(view: View): List<String> = when {
 fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
 
 /** 点列表（RecyclerView）里显示着 [text] 的那一项 */
-fun Activity.tapItem(text: String) = await("列表项 $text") {
-    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+fun Activity.tapItem(text: String) = window.decorView.tapItem(text)
+
+fun View.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
 }.performClick()
 

@@ -4,7 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import com.td.server.MobaoServer
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.CollectActivity
+import com.td.service_mine.ui.activity.MineAssembleActivity
 import com.td.service_mine.ui.activity.MineCourseActivity
+import com.td.service_mine.ui.activity.MineCrowdActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,5 +60,38 @@ class CollectJobsTest {
         page.tapItem("小店经营实战")
         assertEquals(2, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
         assertFalse(page.shownTexts().contains("零基础理财课"))
+    }
+
+    /** 页面里各状态的列表页（按 [key] 参数排好） */
+    private fun androidx.fragment.app.FragmentActivity.tabs(key: String) =
+        supportFragmentManager.fragments.filter { it.arguments?.containsKey(key) == true }
+            .sortedBy { it.requireArguments().getInt(key) }.map { it.requireView() }
+
+    @Test
+    fun groupBuysByStateOpenTheirGroup() {
+        // 用户 1 也参加了用户 3 发起的两人团 1：满员成团；他自己发起的三人团 2 还在拼
+        server.tables.getValue("groupMembers") += mutableMapOf<String, Any?>("groupId" to 1, "userId" to 1, "createTime" to "2026-12-02 12:00:00")
+        val (done, running, failed) = Robolectric.buildActivity(MineAssembleActivity::class.java).setup().get().tabs("groupType")
+        done.tapItem("小店经营实战")
+        assertEquals(1, opened("com.td.service_home.ui.activity.AssembleDetailActivity").getIntExtra("groupId", 0))
+        running.tapItem("小店经营实战")
+        assertEquals(2, opened("com.td.service_home.ui.activity.AssembleDetailActivity").getIntExtra("groupId", 0))
+        await("失败的拼团") { server.requests.any { it.path == "courses/queryMyGroupCourse" && it["groupType"] == "4" } }
+        assertFalse(failed.shownTexts().contains("小店经营实战"))
+    }
+
+    @Test
+    fun crowdfundingsByState() {
+        // 用户 1 报名了进行中的众筹 1；众筹 2 已结束且人数不够
+        server.tables.getValue("crowdParticipants") += mutableMapOf<String, Any?>("fundId" to 1, "userId" to 1, "point" to 10, "createTime" to "2026-12-09 09:00:00")
+        val (all, ing, success, fail) = Robolectric.buildActivity(MineCrowdActivity::class.java).setup().get().tabs("crowdState")
+        ing.tapItem("创业纪录片解读")
+        val course = opened("com.td.service_home.ui.activity.CourseActivity")
+        assertEquals(4, course.getIntExtra("courseId", 0))
+        assertEquals(1, course.getIntExtra("crowdId", 0))
+        await("失败的众筹") { fail.shownTexts().containsAll(listOf("商战电影精讲", "众筹失败")) }
+        await("全部") { all.shownTexts().containsAll(listOf("商战电影精讲", "创业纪录片解读")) }
+        await("成功的众筹") { server.requests.any { it.path == "coursesCrowdFund/getCrowFundCourseList" && it["crowState"] == "2" } }
+        assertFalse(success.shownTexts().any { it == "商战电影精讲" || it == "创业纪录片解读" })
     }
 }
