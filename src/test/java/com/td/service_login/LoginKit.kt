@@ -3,13 +3,16 @@ package com.td.service_login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.td.service_login.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** 登录各页测试共用的小工具：等待、跟着跳转建页面 */
@@ -67,8 +70,11 @@ fun <V : View> V.laidOut(): V {
     return this
 }
 
-/** 列表第 [i] 项的视图 */
-fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View = laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+/** 列表第 [i] 项的视图（先滚到它） */
+fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View {
+    scrollToPosition(i)
+    return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+}
 
 /** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
 fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
@@ -106,3 +112,20 @@ fun View.tapItem(text: String) = await("列表项 $text") {
 }.performClick()
 
 private fun View.listItem(): View? = (parent as? View)?.let { if (it is androidx.recyclerview.widget.RecyclerView) this else it.listItem() }
+
+/** 一个视图（连同子视图）里的所有文字，读列表条目用 */
+fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+    else listOfNotNull((this as? TextView)?.text?.toString())
+
+/** 列表眼下摆出来的条目 */
+fun RecyclerView.items(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+/** 最新弹出的提示框（TipDialog）点“确定” */
+fun confirmTip() = ShadowDialog.getLatestDialog().findViewById<View>(com.td.module_core.R.id.tipConfirmTv).performClick()
+
+/** 在最新弹出的评论/回复输入框（InputTextDialog）里写 [text]，点“发送” */
+fun sendInput(text: String) {
+    val row = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    (row.getChildAt(0) as TextView).text = text
+    row.getChildAt(1).performClick()
+}
