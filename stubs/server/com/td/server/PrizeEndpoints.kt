@@ -5,7 +5,6 @@ package com.td.server
 import java.text.SimpleDateFormat
 import java.util.Date
 
-private fun MobaoServer.newId(name: String, key: String = "id") = (table(name).maxOfOrNull { it[key] as Int } ?: 0) + 1
 
 fun MobaoServer.prizeEndpoints() {
     handlers["prize/order/getLotteryNum"] = { req ->
