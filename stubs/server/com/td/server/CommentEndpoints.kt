@@ -3,14 +3,6 @@
 // 举报即对举报人屏蔽该评论（表 replyShields：userId、replyId）。
 package com.td.server
 
-import java.text.SimpleDateFormat
-import java.util.Date
-
-/** 现在的时刻，"yyyy-MM-dd HH:mm:ss" */
-private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-
-private fun MobaoServer.nextReplyId() = (table("replies").maxOfOrNull { it["id"] as Int } ?: 0) + 1
-
 /** 一条一级评论连同它的回复，按 App 的 CommentInfo；[viewerId] 看到的点赞、关注状态（2 是，1 否） */
 private fun MobaoServer.commentInfo(r: Map<String, Any?>, viewerId: Any?): Map<String, Any?> {
     val u = userById(r["userId"] as Int?)
@@ -38,8 +30,8 @@ fun MobaoServer.commentEndpoints() {
     handlers["reply/addOneReply"] = { req ->
         val uid = userById(req.int("userid"))?.get("userId") ?: fail("登录已失效", 250)
         if (req["content"].isBlank()) fail("评论内容不能为空")
-        table("replies") += mutableMapOf("id" to nextReplyId(), "type" to req.int("topictype"), "objId" to req.int("topicid"),
-            "userId" to uid, "content" to req["content"], "replyId" to null, "toUserId" to null, "createTime" to now())
+        table("replies") += mutableMapOf("id" to nextId("replies"), "type" to req.int("topictype"), "objId" to req.int("topicid"),
+            "userId" to uid, "content" to req["content"], "replyId" to null, "toUserId" to null, "createTime" to nowStamp())
         "评论成功"
     }
 
@@ -48,9 +40,9 @@ fun MobaoServer.commentEndpoints() {
         val uid = userById(req.int("userId"))?.get("userId") ?: fail("登录已失效", 250)
         val parent = table("replies").find { it["id"] == req.int("replyid") && it["replyId"] == null } ?: fail("评论已删除")
         if (req["content"].isBlank()) fail("回复内容不能为空")
-        table("replies") += mutableMapOf("id" to nextReplyId(), "type" to parent["type"], "objId" to parent["objId"], "userId" to uid,
+        table("replies") += mutableMapOf("id" to nextId("replies"), "type" to parent["type"], "objId" to parent["objId"], "userId" to uid,
             "content" to req["content"], "replyId" to parent["id"], "toUserId" to req.int("forUserId"), "commentId" to req.int("commentId"),
-            "createTime" to now())
+            "createTime" to nowStamp())
         listOf(commentInfo(parent, uid))
     }
 
