@@ -128,12 +128,12 @@ class InformationJobsTest {
             dialog.findViewById<android.view.View>(confirmTv).performClick()
         }
         reward(2)
-        await("余额不足") { ShadowToast.showedToast("钱包余额不足") }
+        await("余额不足") { ShadowToast.showedToast("余额不足，请先充值") }
         assertEquals(10, server.userById(3)!!["money"])
 
         reward(0)
         await("打赏成功") { ShadowToast.showedToast("成功") }
-        assertEquals(8.0, server.userById(3)!!["money"])
-        assertTrue(server.table("rewards").any { it["userId"] == 3 && it["infoId"] == 1 && it["infoType"] == 2 && it["price"] == 2.0 })
+        assertEquals(9.0, server.userById(3)!!["money"])
+        assertTrue(server.table("rewards").any { it["userId"] == 3 && it["infoId"] == 1 && it["infoType"] == 2 && it["price"] == 1.0 })
     }
 }

@@ -109,6 +109,18 @@ class MoreListJobsTest {
     }
 
     @Test
+    fun card365BuyButtonGoesToCheckout() {
+        val page = open(MoreCourseActivity::class.java, CourseType.SERVICE_365)
+        await("365 卡片") { page.text(buy365Tv).text == "365购买专栏所有课程" }
+        assertEquals(View.VISIBLE, page.view(bottom365).visibility)
+        page.tap(buy365Tv)
+        val intent = await("去结算") { nextStarted() }
+        assertEquals("com.td.service_home.ui.activity.BuyCourseActivity", intent.component?.className)
+        assertTrue(intent.getBooleanExtra("isBuy365", false))
+        assertEquals(365.0, intent.getDoubleExtra("price365", 0.0), 0.0)
+    }
+
+    @Test
     fun capitalInfoListOpensArticle() {
         val page = open(MoreInfoActivity::class.java, CourseType.CAPITAL)
         assertEquals("资本模式放大镜", page.text(com.td.module_core.R.id.barTitleTv).text.toString())
