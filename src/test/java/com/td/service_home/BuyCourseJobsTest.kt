@@ -1,8 +1,11 @@
 package com.td.service_home
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
+import com.td.module_core.data.net.entities.CouponInfo
 import com.td.module_core.utils.toCourseDetail
 import com.td.server.MobaoServer
 import com.td.server.collected
@@ -12,9 +15,12 @@ import com.td.server.shareCount
 import com.td.service_home.R.id.*
 import com.td.service_home.ui.activity.BuyCourseActivity
 import com.td.service_home.ui.activity.CourseActivity
+import com.td.service_home.ui.activity.SelCouponActivity
 import com.td.service_mine.ui.activity.AccountActivity
 import com.td.service_login.await
+import com.td.service_login.confirmTip
 import com.td.service_login.follow
+import com.td.service_login.itemAt
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
 import com.td.service_login.tap
@@ -27,8 +33,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** 结算页：课程、钱包余额、优惠券，钱包、微信、支付宝付款与众筹报名，从课程页打开它的路由开始 */
@@ -53,7 +60,7 @@ class BuyCourseJobsTest {
     /** 点“支付”并在“确认支付?”里确定 */
     private fun BuyCourseActivity.pay() {
         tap(buyTv)
-        ShadowDialog.getLatestDialog().findViewById<View>(tipConfirmTv).performClick()
+        confirmTip()
     }
 
     private fun orders(userId: Int) = server.tables["orders"]!!.filter { it["userId"] == userId }
@@ -115,5 +122,26 @@ class BuyCourseJobsTest {
         await("报名") { server.tables["crowdParticipants"]!!.any { it["fundId"] == 1 && it["userId"] == 1 } }
         assertEquals(money - 9.9, server.userById(1)!!["money"] as Double, 0.001)
         assertEquals(9.9, orders(1).single { it["fundId"] == 1 }["money"])
+    }
+
+    @Test
+    fun pickedCouponLowersThePricePaid() {
+        loginAs("13800000001", "abc123")
+        server.userById(1)!!["money"] = 200.0 // 测试自己往余额里加钱，钱包够付
+        val act = checkout { withInt("courseId", 1).withInt("peopleNum", 1) }
+        await("优惠券张数") { act.text(couponTipTv).text == "2个可用" }
+        act.tap(selCouponRl)
+        val pick = await("选券页") { nextStarted() }
+        val sel = Robolectric.buildActivity(SelCouponActivity::class.java, pick).setup().get()
+        val list = sel.findViewById<RecyclerView>(couponRv)
+        val i = await("我的优惠券") { (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as CouponInfo).couponMoney == 20.0 }.takeIf { it >= 0 } }
+        list.itemAt(i).performClick()
+        shadowOf(act).receiveResult(pick, shadowOf(sel).resultCode, shadowOf(sel).resultIntent)
+        assertEquals("优惠20米粒", act.text(couponTipTv).text)
+        assertEquals("待支付: 79米粒", act.text(priceTv).text)
+        act.pay()
+        await("支付") { act.isFinishing }
+        assertEquals(121.0, server.userById(1)!!["money"])
+        assertEquals(2, server.tables["userCoupons"]!!.single { it["id"] == 2 }["status"])
     }
 }

@@ -1,20 +1,21 @@
 package com.td.service_home
 
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.luck.picture.lib.entity.LocalMedia
 import com.td.module_core.data.net.entities.LocalZone
 import com.td.module_core.utils.toAssembleDetail
 import com.td.module_core.utils.toCourseDetail
 import com.td.module_core.view.XMarqueeView
 import com.td.server.MobaoServer
-import com.td.server.collected
 import com.td.server.follows
 import com.td.server.liked
-import com.td.server.shareCount
 import com.td.service_home.R.id.*
 import com.td.service_home.entity.IntegralUpdate
 import com.td.service_home.ui.activity.AssembleDetailActivity
@@ -22,6 +23,11 @@ import com.td.service_home.ui.activity.BuyCourseActivity
 import com.td.service_home.ui.activity.CourseActivity
 import com.td.service_home.ui.activity.SendChallengeActivity
 import com.td.service_login.await
+import com.td.service_login.awaitText
+import com.td.service_login.itemAt
+import com.td.service_login.laidOut
+import com.td.service_login.latestDialogView
+import com.td.service_login.sendInput
 import com.td.service_login.follow
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
@@ -31,7 +37,9 @@ import com.td.service_login.text
 import com.td.service_login.toast
 import com.td.service_login.type
 import org.greenrobot.eventbus.EventBus
+import java.io.File
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,11 +73,6 @@ class CourseJobsTest {
     private fun wechatInstalled() = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private val RecyclerView.data get() = (adapter as BaseQuickAdapter<*, *>).data
 
     private fun started(cls: Class<*>) = await("启动 ${cls.simpleName}") { nextStarted() }.also {
@@ -93,7 +96,7 @@ class CourseJobsTest {
     }
 
     @Test
-    fun likeCollectShareAndRewardACourse() {
+    fun likeCollectShareCommentAndRewardACourse() {
         loginAs("13800000001", "abc123")
         val act = course(6)
         wechatInstalled()
@@ -106,10 +109,15 @@ class CourseJobsTest {
         assertTrue(server.tables["thumbs"]!!.any { it == mapOf("userId" to 1, "type" to 1, "upId" to 6) })
         assertTrue(server.tables["collects"]!!.any { it == mapOf("userId" to 1, "type" to 1, "collectId" to 6) })
         assertEquals(1, server.tables["shares"]!!.count { it["userId"] == 1 && it["shareObjectId"] == 6 })
+        // 评论：写好发送，评论页签里的列表重新取回它
+        act.tap(inputTip)
+        sendInput("讲得很清楚")
+        await("评论") { server.tables["replies"]!!.any { it["content"] == "讲得很清楚" && it["userId"] == 1 && it["objId"] == 6 } }
+        act.awaitText("讲得很清楚")
         // 挑战课底部的“赞赏”：选第一档 1 米粒打赏，从钱包扣
         assertEquals("赞赏", act.text(buyTv).text)
         act.tap(buyTv)
-        ShadowDialog.getLatestDialog().findViewById<View>(confirmTv).performClick()
+        latestDialogView(confirmTv).performClick()
         await("打赏") { server.tables["rewards"]?.isNotEmpty() }
         assertEquals(99.0, server.userById(1)!!["money"])
     }
@@ -125,7 +133,7 @@ class CourseJobsTest {
         assertEquals("发起拼团", group.text(buyTv).text)
         await("推荐拼团") { group.findViewById<XMarqueeView>(flipperView)?.childCount == 2 }
         group.tap(buyTv)
-        ShadowDialog.getLatestDialog().findViewById<View>(confirmTv).performClick()
+        latestDialogView(confirmTv).performClick()
         started(BuyCourseActivity::class.java).run { assertEquals(2, getIntExtra("courseId", 0)); assertEquals(2, getIntExtra("peopleNum", 0)) }
 
         // 众筹课（换一个没报名的用户）：众筹消息弹窗，报名去付报名费
@@ -175,7 +183,7 @@ class CourseJobsTest {
         wechatInstalled()
         val list = act.findViewById<RecyclerView>(integralRv)
         await("排行") { list.data.size == 2 }
-        assertEquals("摸宝阿张", list.row(0).findViewById<TextView>(userName).text)
+        assertEquals("摸宝阿张", list.itemAt(0).findViewById<TextView>(userName).text)
         assertEquals("2", act.text(myRanking).text)
         assertEquals("20", act.text(mineIntegral).text)
         // 分享一次课程加 10 分，众筹排行收到 IntegralUpdate 后重新取
@@ -193,20 +201,20 @@ class CourseJobsTest {
         val list = act.findViewById<RecyclerView>(challengeRv)
         // 2 号挑战（阿张的）在表头之后的哪一行
         val at = 1 + await("挑战排行") { list.data.indexOfFirst { (it as LocalZone).id == 2 }.takeIf { it >= 0 } }
-        assertEquals("每天十分钟，我做到了", list.row(at).findViewById<TextView>(content).text)
-        list.row(at).findViewById<View>(thumbsTv).performClick()
-        await("点赞") { list.row(at).findViewById<TextView>(thumbsTv).text == "1" }
-        list.row(at).findViewById<View>(follow).performClick()
+        assertEquals("每天十分钟，我做到了", list.itemAt(at).findViewById<TextView>(content).text)
+        list.itemAt(at).findViewById<View>(thumbsTv).performClick()
+        await("点赞") { list.itemAt(at).findViewById<TextView>(thumbsTv).text == "1" }
+        list.itemAt(at).findViewById<View>(follow).performClick()
         await("关注") { server.follows(1, 3) }
-        list.row(at).findViewById<View>(shareTv).performClick()
-        await("分享") { list.row(at).findViewById<TextView>(shareTv).text == "1" }
+        list.itemAt(at).findViewById<View>(shareTv).performClick()
+        await("分享") { list.itemAt(at).findViewById<TextView>(shareTv).text == "1" }
         assertTrue(server.liked(1, 5, 2))
-        list.row(at).findViewById<View>(body).performClick()
+        list.itemAt(at).findViewById<View>(body).performClick()
         started(Class.forName("com.td.service_zone.ui.activity.ZoneDetailActivity")).run { assertEquals(2, getIntExtra("detailId", 0)) }
     }
 
     @Test
-    fun postAChallengeAndSeeItInTheRanking() {
+    fun postAChallengeWithAnImageAndSeeItInTheRanking() {
         loginAs("13800000003", "zxc789")
         val act = course(6)
         act.tap(buyTipTv)
@@ -215,9 +223,17 @@ class CourseJobsTest {
         assertEquals("请填写评论内容", toast())
         pauseForTrigger()
         send.type(inputEt, "三十天打卡完成")
+        // 加图：相册页选好一张图回来
+        send.findViewById<RecyclerView>(uploadRv).laidOut()
+        send.findViewById<View>(addIv).performClick()
+        val gallery = await("相册") { nextStarted() }
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "challenge.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 7, 8, 9)) }
+        shadowOf(send).receiveResult(gallery, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media",
+            arrayListOf(LocalMedia().apply { path = image.path; mimeType = "image/jpeg" })))
         send.tap(sendTv)
-        await("发布") { server.tables["challenges"]!!.any { it["content"] == "三十天打卡完成" && it["userId"] == 3 } }
+        val posted = await("发布") { server.tables["challenges"]!!.find { it["content"] == "三十天打卡完成" && it["userId"] == 3 } }
+        assertArrayEquals(image.readBytes(), server.ossObjects[posted["images"]])
         val list = act.findViewById<RecyclerView>(challengeRv)
-        await("排行里的新挑战") { list.data.size == 3 && list.row(1).findViewById<TextView>(content).text == "三十天打卡完成" }
+        await("排行里的新挑战") { list.data.size == 3 && list.itemAt(1).findViewById<TextView>(content).text == "三十天打卡完成" }
     }
 }

@@ -18,7 +18,9 @@ import com.td.server.liked
 import com.td.server.shareCount
 import com.td.service_home.ui.activity.BuyCourseActivity
 import com.td.service_login.await
+import com.td.service_login.confirmTip
 import com.td.service_login.follow
+import com.td.service_login.itemAt
 import com.td.service_login.loginAs
 import com.td.service_login.tap
 import com.td.service_login.text
@@ -40,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** 365 会员（“赚钱”页签）：封面、导师页、365 视频列表、网页课程页与 365 视频页 */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +93,7 @@ class MoneyJobsTest {
         assertTrue(buy.intent.getBooleanExtra("isBuy365", false))
         await("余额") { buy.text(purseTv).text == "我的钱包：400米粒" }
         buy.tap(buyTv)
-        ShadowDialog.getLatestDialog().findViewById<View>(tipConfirmTv).performClick()
+        confirmTip()
         await("买 365") { server.tables["orders"]!!.any { it["userId"] == 1 && it["type"] == "365" } }
         assertEquals(35.0, server.userById(1)!!["money"])
 
@@ -108,9 +109,8 @@ class MoneyJobsTest {
         val act = Robolectric.buildActivity(TeacherVideoListActivity::class.java).setup().get()
         val list = act.findViewById<RecyclerView>(teacher_recycler)
         await("365 视频列表") { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        assertEquals("赵导师", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(teacher_name).text)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("赵导师", list.itemAt(1).findViewById<TextView>(teacher_name).text)
+        list.itemAt(1).performClick()
         follow(VipCourseDetailByWebViewActivity::class.java).run { assertEquals(8, intent.getIntExtra("courseId", 0)) }
     }
 
