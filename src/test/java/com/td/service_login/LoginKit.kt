@@ -89,13 +89,14 @@ fun mineTab(): com.td.mobao.ui.MainActivity {
     }
     return main
 }
-/** 页面上看得见的文字（列表项也算） */
-fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
 
-private fun shownTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString())
-    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = window.decorView.shownTexts()
+
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
 }
 
@@ -103,8 +104,10 @@ private fun shownTexts(view: View): List<String> = when {
 fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
 
 /** 点列表（RecyclerView）里显示着 [text] 的那一项 */
-fun Activity.tapItem(text: String) = await("列表项 $text") {
-    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+fun Activity.tapItem(text: String) = window.decorView.tapItem(text)
+
+fun View.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
 }.performClick()
 
@@ -125,4 +128,29 @@ fun sendInput(text: String) {
     val row = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
     (row.getChildAt(0) as TextView).text = text
     row.getChildAt(1).performClick()
+}
+
+/** 列表里摆出的各项：先按 1080×20000 排一次版，让已有的项都摆出来 */
+fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** 列表各项里 [id] 这个文字控件的文字（没有它的项，如空白页、加载更多，跳过） */
+fun androidx.recyclerview.widget.RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+
+/** 列表里 [id] 文字为 [text] 的那一项 */
+fun androidx.recyclerview.widget.RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+/** 图片选择器（PictureSelector）选好了文件：把结果交回请求它的页面 */
+fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {
+    val req = shadowOf(this).nextStartedActivityForResult
+    shadowOf(this).receiveResult(req.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(ArrayList(media.toList())))
+}
+
+/** 测试自己做的小文件，作图片选择器选出的图片或视频 */
+fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.lib.entity.LocalMedia().apply {
+    path = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path
+    mimeType = mime
 }
