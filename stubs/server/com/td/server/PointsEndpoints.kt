@@ -45,10 +45,10 @@ fun MobaoServer.pointsEndpoints() {
         "兑换成功"
     }
 
-    // 我的优惠券：status 1 可用的，2 其余（已用、已过期）
+    // 我的优惠券：status 1 可用的，2 其余（已用、已过期）；新得的在前
     handlers["coupon/newGetCouponListByUserId"] = { req ->
         table("userCoupons").filter { it["userId"] == req.int("userId") && (couponStatus(it) == 1) == (req.int("status") == 1) }
-            .page(req).map {
+            .sortedByDescending { it["id"] as Int }.page(req).map {
                 mapOf(
                     "id" to it["id"], "userId" to it["userId"], "couponName" to it["name"], "couponMoney" to it["rateMoney"],
                     "status" to couponStatus(it), "endTime" to it["endTime"]

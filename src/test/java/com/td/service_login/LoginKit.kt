@@ -58,3 +58,30 @@ fun loginAs(phone: String, password: String) {
     val main = await("登录 $phone") { nextStarted() }
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
+
+/** 让主线程走过一帧：数据到了之后列表的重新布局排在 Choreographer 的下一帧里 */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+/** [v] 之下所有显示着的 TextView 的文字（先走一帧，列表里已布局的项也在内） */
+fun texts(v: View): List<String> {
+    frame()
+    return shownTexts(v)
+}
+
+private fun shownTexts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun Activity.screen() = texts(window.decorView)
+
+/** 点列表第 [position] 项（含头部的位置）：先滚到它、重新布局，再点它或它里面的 [childId] */
+fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int, childId: Int? = null) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    val item = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (childId == null) item else item.findViewById(childId)).performClick()
+}
