@@ -154,3 +154,23 @@ fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.l
     path = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path
     mimeType = mime
 }
+
+/** 让主线程走过一帧：数据到了之后列表的重新布局排在 Choreographer 的下一帧里 */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+/** [v] 之下所有显示着的 TextView 的文字（先走一帧，列表里已布局的项也在内） */
+fun framedTexts(v: View): List<String> {
+    frame()
+    return v.shownTexts()
+}
+
+fun Activity.screen() = framedTexts(window.decorView)
+
+/** 点列表第 [position] 项（含头部的位置）：先滚到它、重新布局，再点它或它里面的 [childId] */
+fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int, childId: Int? = null) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    val item = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (childId == null) item else item.findViewById(childId)).performClick()
+}
