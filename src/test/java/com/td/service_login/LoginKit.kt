@@ -3,13 +3,16 @@ package com.td.service_login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.td.service_login.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** 登录各页测试共用的小工具：等待、跟着跳转建页面 */
@@ -59,18 +62,83 @@ fun loginAs(phone: String, password: String) {
     assertEquals("com.td.mobao.ui.MainActivity", main.component?.className)
 }
 
+/** Robolectric 不自己排版：按屏幕大小量一遍、排一遍（列表项、翻页卡片才有视图和大小） */
+fun <V : View> V.laidOut(): V {
+    val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    measure(spec(1080), spec(1920))
+    layout(0, 0, 1080, 1920)
+    return this
+}
+
+/** 列表第 [i] 项的视图（先滚到它） */
+fun RecyclerView.itemAt(i: Int): View {
+    scrollToPosition(i)
+    return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
+fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
+
+/** 打开主页的“我的”页（MineFragment），等它取回自己的资料：App 把 userId、昵称、头像记进 UserSingleInfo，从这页进的各页读它 */
+fun mineTab(): com.td.mobao.ui.MainActivity {
+    val main = Robolectric.buildActivity(com.td.mobao.ui.MainActivity::class.java).setup().get()
+    main.findViewById<TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(4)!!.select()
+    await("我的资料") {
+        main.supportFragmentManager.fragments.filterIsInstance<com.td.service_mine.ui.fragment.MineFragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(com.td.service_mine.R.id.nickName)?.text?.isNotEmpty()
+    }
+    return main
+}
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
+
+private fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** 等页面上出现 [text] */
+fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
+
+/** 点列表（RecyclerView）里显示着 [text] 的那一项 */
+fun Activity.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
+}.performClick()
+
+private fun View.listItem(): View? = (parent as? View)?.let { if (it is androidx.recyclerview.widget.RecyclerView) this else it.listItem() }
+
+/** 一个视图（连同子视图）里的所有文字，读列表条目用 */
+fun View.texts(): List<String> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() }
+    else listOfNotNull((this as? TextView)?.text?.toString())
+
+/** 列表眼下摆出来的条目 */
+fun RecyclerView.items(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+/** 最新弹出的提示框（TipDialog）点“确定” */
+fun confirmTip() = ShadowDialog.getLatestDialog().findViewById<View>(com.td.module_core.R.id.tipConfirmTv).performClick()
+
+/** 在最新弹出的评论/回复输入框（InputTextDialog）里写 [text]，点“发送” */
+fun sendInput(text: String) {
+    val row = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    (row.getChildAt(0) as TextView).text = text
+    row.getChildAt(1).performClick()
+}
+
 /** 列表里摆出的各项：先按 1080×20000 排一次版，让已有的项都摆出来 */
-fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 20000)
     return (0 until childCount).map { getChildAt(it) }
 }
 
 /** 列表各项里 [id] 这个文字控件的文字（没有它的项，如空白页、加载更多，跳过） */
-fun androidx.recyclerview.widget.RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
 /** 列表里 [id] 文字为 [text] 的那一项 */
-fun androidx.recyclerview.widget.RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
+fun RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
 
 /** 图片选择器（PictureSelector）选好了文件：把结果交回请求它的页面 */
 fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {
@@ -84,5 +152,3 @@ fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.l
     mimeType = mime
 }
 
-/** 最近弹出的提示框（TipDialog）点确定 */
-fun confirmDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.td.module_core.R.id.tipConfirmTv).performClick()
