@@ -71,7 +71,7 @@ fun <V : View> V.laidOut(): V {
 }
 
 /** 列表第 [i] 项的视图（先滚到它） */
-fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View {
+fun RecyclerView.itemAt(i: Int): View {
     scrollToPosition(i)
     return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
 }
@@ -131,17 +131,17 @@ fun sendInput(text: String) {
 }
 
 /** 列表里摆出的各项：先按 1080×20000 排一次版，让已有的项都摆出来 */
-fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 20000)
     return (0 until childCount).map { getChildAt(it) }
 }
 
 /** 列表各项里 [id] 这个文字控件的文字（没有它的项，如空白页、加载更多，跳过） */
-fun androidx.recyclerview.widget.RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
 /** 列表里 [id] 文字为 [text] 的那一项 */
-fun androidx.recyclerview.widget.RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
+fun RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
 
 /** 图片选择器（PictureSelector）选好了文件：把结果交回请求它的页面 */
 fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {

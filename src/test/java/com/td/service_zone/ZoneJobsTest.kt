@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.previewlibrary.GPreviewActivity
 import com.td.mobao.ui.MainActivity
-import com.td.module_core.data.repository.UserSingleInfo
 import com.td.server.MobaoServer
 import com.td.service_base.ui.fragment.ZoneChildFragment
 import com.td.service_login.*
@@ -17,6 +16,7 @@ import com.td.service_zone.ui.activity.MineZoneActivity
 import com.td.service_zone.ui.activity.SendZoneActivity
 import com.td.service_zone.ui.activity.ZoneDetailActivity
 import com.td.service_zone.ui.fragment.ZoneFragment
+import com.td.service_mine.ui.activity.CommuneHomeActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,7 +136,7 @@ class ZoneJobsTest {
     }
 
     @Test
-    fun dynamicDetailFollowLikeShare() {
+    fun dynamicDetailFollowLikeShareComment() {
         loginAs("13800000001", "abc123")
         val detail = Robolectric.buildActivity(ZoneDetailActivity::class.java,
             Intent().putExtra("detailId", 3).putExtra("commentType", 3)).setup().get()
@@ -153,12 +153,43 @@ class ZoneJobsTest {
         pauseForTrigger()
         detail.tap(R.id.shareTv)
         await("分享") { server.tables["shares"]?.any { it["userId"] == 1 && it["status"] == 3 && it["shareObjectId"] == 3 } }
+
+        detail.tap(R.id.inputTip)
+        sendInput("摊位在哪里")
+        detail.awaitText("摊位在哪里")
+        assertTrue(server.tables.getValue("replies").any { it["type"] == 3 && it["objId"] == 3 && it["userId"] == 1 && it["content"] == "摊位在哪里" })
+    }
+
+    @Test
+    fun challengeDetailLike() {
+        loginAs("13800000001", "abc123")
+        val detail = Robolectric.buildActivity(ZoneDetailActivity::class.java,
+            Intent().putExtra("detailId", 2).putExtra("commentType", 4)).setup().get()
+        assertEquals("每天十分钟，我做到了", await("挑战详情") { detail.text(R.id.content).text.toString().ifEmpty { null } })
+        detail.tap(R.id.thumbsTv)
+        await("点赞数") { detail.text(R.id.thumbsTv).text == "1" }
+        assertTrue(server.tables.getValue("thumbs").any { it["userId"] == 1 && it["type"] == 5 && it["upId"] == 2 })
+    }
+
+    @Test
+    fun postCommuneDynamicAfterCheck() {
+        loginAs("13800000001", "abc123")
+        val home = Robolectric.buildActivity(CommuneHomeActivity::class.java).setup().get()
+        home.tap(R.id.barRightTv)
+        val send = follow(SendZoneActivity::class.java)
+        assertTrue(send.isCommune)
+        send.type(R.id.zoneContent, "公社周末聚会")
+        send.tap(R.id.sendTv)
+        await("发布成功") { ShadowToast.showedToast("发布成功") }
+        val post = server.tables.getValue("dynamics").last()
+        assertEquals(listOf(1, "公社周末聚会", 1), listOf(post["userId"], post["content"], post["communeId"]))
+        assertTrue(server.requests.any { it.path == "dynamic/judgeCommune" && it["userId"] == "1" })
     }
 
     @Test
     fun myDynamicsDeleteOne() {
-        val main = main("13800000002", "qwe456", 4)
-        await("我的资料") { UserSingleInfo.getUserId() == 2 }
+        loginAs("13800000002", "qwe456")
+        val main = mineTab()
         main.mineTap(R.id.zoneTv)
         val mine = follow(MineZoneActivity::class.java)
         val list = mine.findViewById<RecyclerView>(R.id.zoneRv)
@@ -174,7 +205,8 @@ class ZoneJobsTest {
     fun followingAndFans() {
         // 前提：阿张（3）关注了小李（2），小李关注了老王（1）
         server.tables.getOrPut("follows") { mutableListOf() } += listOf(mutableMapOf<String, Any?>("userId" to 3, "focusId" to 2), mutableMapOf<String, Any?>("userId" to 2, "focusId" to 1))
-        val main = main("13800000002", "qwe456", 4)
+        loginAs("13800000002", "qwe456")
+        val main = mineTab()
 
         main.mineTap(R.id.fansTv)
         val fans = follow(FollowActivity::class.java).findViewById<RecyclerView>(R.id.zoneRv)
