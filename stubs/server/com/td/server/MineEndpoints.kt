@@ -11,7 +11,7 @@ fun nowStamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 fun MobaoServer.signedToday(userId: Any?) = table("signs").any { it["userId"] == userId && it["date"] == nowStamp().take(10) }
 
 /** 表里下一个 id */
-fun MobaoServer.nextId(name: String) = (table(name).maxOfOrNull { it["id"] as Int } ?: 0) + 1
+fun MobaoServer.nextId(name: String, idField: String = "id") = (table(name).maxOfOrNull { it[idField] as Int } ?: 0) + 1
 
 /** 按表单的 startTime、endTime（所选月份的起止）筛出 [field] 落在其间的行 */
 fun List<Map<String, Any?>>.inTime(req: MobaoServer.Req, field: String) =

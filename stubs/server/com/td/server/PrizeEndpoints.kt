@@ -19,7 +19,7 @@ fun MobaoServer.prizeEndpoints() {
         val prizes = table("prizes")
         val prize = prizes[table("draws").size % prizes.size]
         val draw = mutableMapOf<String, Any?>(
-            "id" to newId("draws"), "userId" to user["userId"], "prizeId" to prize["id"], "prizeName" to prize["prizeName"],
+            "id" to nextId("draws"), "userId" to user["userId"], "prizeId" to prize["id"], "prizeName" to prize["prizeName"],
             "prizeType" to prize["prizeType"], "created" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()), "status" to 1
         )
         table("draws") += draw
@@ -34,7 +34,7 @@ fun MobaoServer.prizeEndpoints() {
 
     handlers["prize/shipping/addShipping"] = { req ->
         val uid = (caller(req) ?: fail("登录已失效", 250))["userId"]
-        val row = mutableMapOf<String, Any?>("shippingId" to newId("shipping", "shippingId"), "userId" to uid, "isDefault" to (req.int("isDefault") ?: 0))
+        val row = mutableMapOf<String, Any?>("shippingId" to nextId("shipping", "shippingId"), "userId" to uid, "isDefault" to (req.int("isDefault") ?: 0))
         listOf("receiverName", "receiverPhone", "receiverState", "receiverCity", "receiverDistrict", "receiverAddress").forEach { row[it] = req[it] }
         table("shipping") += row
         mapOf("shippingId" to row["shippingId"])
