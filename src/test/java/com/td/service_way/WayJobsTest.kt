@@ -125,7 +125,7 @@ class WayJobsTest {
     }
 
     @Test
-    fun resourceDetailPptLikeCollectShare() {
+    fun resourceDetailPptLikeCollectShareComment() {
         val detail = Robolectric.buildActivity(WayDetailActivity::class.java, Intent().putExtra("wayId", 1)).setup().get()
         assertEquals("社区水果店开店全流程", await("详情") { detail.text(R.id.titleTv).text.toString().ifEmpty { null } })
         assertTrue(detail.text(R.id.secondTitle).text.startsWith("摸宝小李"))
@@ -155,5 +155,12 @@ class WayJobsTest {
         detail.tap(R.id.share2Iv)
         await("分享") { detail.text(R.id.share2NumTv).text == "1" }
         assertTrue(server.tables.getValue("shares").any { it["userId"] == 1 && it["status"] == 5 && it["shareObjectId"] == 1 })
+
+        detail.tap(R.id.inputTip)
+        sendInput("请问选址看哪些数据")
+        val comments = (detail.findViewById<ViewPager>(R.id.detailVp).adapter as FragmentPagerAdapter).getItem(1).requireView()
+            .findViewById<RecyclerView>(R.id.commentRv)
+        await("评论列表") { "请问选址看哪些数据" in comments.texts(R.id.content) }
+        assertTrue(server.tables.getValue("replies").any { it["type"] == 5 && it["objId"] == 1 && it["userId"] == 1 })
     }
 }
