@@ -2,9 +2,9 @@
 // 微信、支付宝只下单（表 payOrders，state "unpaid"）交给 App 里的 SDK，这里付不成，什么也不会变成已付。
 package com.td.server
 
-/** 用户可用的一张优惠券（userCoupons，status 1 可用） */
+/** 用户可用的一张优惠券（userCoupons：status 1 且没过 endTime） */
 private fun MobaoServer.coupon(userId: Any?, id: Int?) =
-    table("userCoupons").find { it["id"] == id && it["userId"] == userId && it["status"] == 1 }
+    table("userCoupons").find { it["id"] == id && it["userId"] == userId && it["status"] == 1 && (it["endTime"] as String) >= courseTime() }
 
 private fun money(x: Double) = Math.round(x.coerceAtLeast(0.0) * 100) / 100.0
 

@@ -89,13 +89,14 @@ fun mineTab(): com.td.mobao.ui.MainActivity {
     }
     return main
 }
-/** 页面上看得见的文字（列表项也算） */
-fun Activity.shownTexts(): List<String> = shownTexts(window.decorView)
 
-private fun shownTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString())
-    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = window.decorView.shownTexts()
+
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
 }
 
@@ -103,8 +104,10 @@ private fun shownTexts(view: View): List<String> = when {
 fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
 
 /** 点列表（RecyclerView）里显示着 [text] 的那一项 */
-fun Activity.tapItem(text: String) = await("列表项 $text") {
-    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+fun Activity.tapItem(text: String) = window.decorView.tapItem(text)
+
+fun View.tapItem(text: String) = await("列表项 $text") {
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         .filter { it.isShown }.firstNotNullOfOrNull { it.listItem() }
 }.performClick()
 
@@ -152,3 +155,22 @@ fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.l
     mimeType = mime
 }
 
+/** 让主线程走过一帧：数据到了之后列表的重新布局排在 Choreographer 的下一帧里 */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+/** [v] 之下所有显示着的 TextView 的文字（先走一帧，列表里已布局的项也在内） */
+fun framedTexts(v: View): List<String> {
+    frame()
+    return v.shownTexts()
+}
+
+fun Activity.screen() = framedTexts(window.decorView)
+
+/** 点列表第 [position] 项（含头部的位置）：先滚到它、重新布局，再点它或它里面的 [childId] */
+fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int, childId: Int? = null) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    val item = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (childId == null) item else item.findViewById(childId)).performClick()
+}
