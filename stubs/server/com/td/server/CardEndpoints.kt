@@ -6,12 +6,14 @@ const val INVITE_GIVER_SCORE = 20
 const val INVITE_APART_SCORE = 10
 
 /**
- * 表单里不带用户的接口（名片第一次保存、邀请卡、邀请付费记录）：真后端按会话认人，
+ * 表单里不带用户的接口（名片第一次保存、邀请卡、邀请付费记录、别人的主页上是否已关注）：真后端按会话认人，
  * 替身认最近一次登录（密码、验证码、绑定手机号）的那个手机号的用户
  */
-fun MobaoServer.sessionUser() = requests.lastOrNull {
+fun MobaoServer.sessionUserOrNull() = requests.lastOrNull {
     it.path in listOf("user/userLogin", "user/newUserRegisterLogin", "user/newBindPhone")
-}?.let { user(it["phone"]) } ?: fail("登录已失效", 250)
+}?.let { user(it["phone"]) }
+
+fun MobaoServer.sessionUser() = sessionUserOrNull() ?: fail("登录已失效", 250)
 
 /** 一张名片（App 的 CardInfo），带上背景图地址 */
 private fun MobaoServer.cardOut(card: Map<String, Any?>) =

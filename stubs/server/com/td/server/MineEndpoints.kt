@@ -24,12 +24,13 @@ fun MobaoServer.userInfo(user: Map<String, Any?>, viewerId: Any? = null): Map<St
         "fansNum" to fanCount(id), "focusNum" to focusCount(id),
         "dynamicNum" to table("dynamics").count { it["userId"] == id },
         "collectNum" to table("collects").count { it["userId"] == id },
-        "isFocus" to flag(follows(viewerId, id))
+        "isFocus" to if (follows(viewerId, id)) 2 else 1
     )
 }
 
 fun MobaoServer.mineEndpoints() {
-    handlers["mine/findUser"] = { userInfo(userById(it.int("userId")) ?: fail("用户不存在")) }
+    // 看别人的主页：表单只带被看的人，看的人按会话（最近登录的用户）
+    handlers["mine/findUser"] = { userInfo(userById(it.int("userId")) ?: fail("用户不存在"), sessionUserOrNull()?.get("userId")) }
 
     // 个人页：另带今天是否签到、累计收益（按收益表算）
     handlers["mine/personal"] = {

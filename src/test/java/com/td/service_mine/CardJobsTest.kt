@@ -49,10 +49,14 @@ class CardJobsTest {
     }
 
     @Test
-    fun editCardWithCity() {
+    fun editCardWithImageAndCity() {
         loginAs("13800000001", "abc123")
+        // 选图页裁剪压缩后交回的图
+        val head = mediaFile("card.jpg", "image/jpeg", byteArrayOf(-1, -40, -1, 9, 8, 7)).apply { compressPath = path; isCompressed = true }
         myCard().run {
             assertEquals(card(1)["nickName"], text(nameEt).text.toString())
+            tap(headImage)
+            picked(head)
             type(companyEt, "摸宝新公司")
             assertEquals("摸宝新公司", text(cardCompanyTv).text.toString())
             tap(cityTv)
@@ -63,6 +67,8 @@ class CardJobsTest {
         }
         assertEquals("摸宝新公司", card(1)["company"])
         assertEquals("广东省深圳市南山区", card(1)["city"])
+        // 名片头像先传到文件服务，名片存它的 key
+        org.junit.Assert.assertArrayEquals(java.io.File(head.path).readBytes(), server.ossObjects[card(1)["avatar"]])
     }
 
     @Test
