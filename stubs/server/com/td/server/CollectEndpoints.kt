@@ -19,10 +19,11 @@ fun MobaoServer.collectEndpoints() {
         collectedRows(caller(req)?.get("userId"), 2, table("zixun")).map { withAuthor(it, "nickName", "avatar") }.page(req)
     }
 
-    // 路子（zoneway 的 resources 表）：App 的 CollectWayInfo 以 resId 作 id
+    // 路子（resources 表）：App 的 CollectWayInfo 以 resId 作 id、resName 作标题
     handlers["collect/getCollectResoucesByUserId"] = { req ->
         collectedRows(caller(req)?.get("userId"), 3, table("resources"))
-            .map { withAuthor(it, "userName", "headPic") + ("resId" to it["id"]) }.page(req, "num")
+            .map { withAuthor(it, "userName", "headPic") + mapOf("resId" to it["id"], "resName" to it["title"], "isPass" to it["state"]) }
+            .page(req, "num")
     }
 
     // 买过的课程（单买的、成了团的，见 bought），按栏目 columnType 筛

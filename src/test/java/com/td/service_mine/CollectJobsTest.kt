@@ -7,6 +7,7 @@ import com.td.service_mine.ui.activity.CollectActivity
 import com.td.service_mine.ui.activity.MineAssembleActivity
 import com.td.service_mine.ui.activity.MineCourseActivity
 import com.td.service_mine.ui.activity.MineCrowdActivity
+import com.td.service_mine.ui.activity.MineWayActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +38,20 @@ class CollectJobsTest {
     private fun opened(cls: String) = await("打开 $cls") { nextStarted() }.also { assertEquals(cls, it.component?.className) }
 
     @Test
-    fun collectedCoursesAndInformationOpenTheirPages() {
+    fun collectedCoursesInformationAndResourcesOpenTheirPages() {
         // 在详情页点的收藏（collect/addOrDelCollect 存的行）
         server.tables.getOrPut("collects") { mutableListOf() } += listOf(
             mutableMapOf<String, Any?>("userId" to 1, "type" to 1, "collectId" to 3),
-            mutableMapOf<String, Any?>("userId" to 1, "type" to 2, "collectId" to 4))
+            mutableMapOf<String, Any?>("userId" to 1, "type" to 2, "collectId" to 4),
+            mutableMapOf<String, Any?>("userId" to 1, "type" to 3, "collectId" to 2))
         val page = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         page.tapItem("商战电影精讲")
         assertEquals(3, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
-        assertFalse(page.shownTexts().contains("零基础理财课"))
+        assertFalse(page.texts().contains("零基础理财课"))
+
+        page.findViewById<ViewPager>(R.id.collectVp).currentItem = 1
+        page.tapItem("网店爆款打造方法")
+        assertEquals(2, opened("com.td.service_way.ui.activity.WayDetailActivity").getIntExtra("wayId", 0))
 
         page.findViewById<ViewPager>(R.id.collectVp).currentItem = 2
         page.tapItem("年末消费趋势报告")
@@ -59,7 +65,7 @@ class CollectJobsTest {
         val page = Robolectric.buildActivity(MineCourseActivity::class.java).setup().get()
         page.tapItem("小店经营实战")
         assertEquals(2, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
-        assertFalse(page.shownTexts().contains("零基础理财课"))
+        assertFalse(page.texts().contains("零基础理财课"))
     }
 
     /** 页面里各状态的列表页（按 [key] 参数排好） */
@@ -77,7 +83,7 @@ class CollectJobsTest {
         running.tapItem("小店经营实战")
         assertEquals(2, opened("com.td.service_home.ui.activity.AssembleDetailActivity").getIntExtra("groupId", 0))
         await("失败的拼团") { server.requests.any { it.path == "courses/queryMyGroupCourse" && it["groupType"] == "4" } }
-        assertFalse(failed.shownTexts().contains("小店经营实战"))
+        assertFalse(failed.texts().contains("小店经营实战"))
     }
 
     @Test
@@ -89,9 +95,28 @@ class CollectJobsTest {
         val course = opened("com.td.service_home.ui.activity.CourseActivity")
         assertEquals(4, course.getIntExtra("courseId", 0))
         assertEquals(1, course.getIntExtra("crowdId", 0))
-        await("失败的众筹") { fail.shownTexts().containsAll(listOf("商战电影精讲", "众筹失败")) }
-        await("全部") { all.shownTexts().containsAll(listOf("商战电影精讲", "创业纪录片解读")) }
+        await("失败的众筹") { fail.texts().containsAll(listOf("商战电影精讲", "众筹失败")) }
+        await("全部") { all.texts().containsAll(listOf("商战电影精讲", "创业纪录片解读")) }
         await("成功的众筹") { server.requests.any { it.path == "coursesCrowdFund/getCrowFundCourseList" && it["crowState"] == "2" } }
-        assertFalse(success.shownTexts().any { it == "商战电影精讲" || it == "创业纪录片解读" })
+        assertFalse(success.texts().any { it == "商战电影精讲" || it == "创业纪录片解读" })
+    }
+
+    @Test
+    fun myResourcesByReviewStateEditDeleteAndOpen() {
+        loginAs("13800000002", "qwe456")
+        val page = Robolectric.buildActivity(MineWayActivity::class.java).setup().get()
+        val (auditing, passed, _) = page.tabs("wayState")
+        auditing.tapItem("直播带货入门")
+        assertEquals(4, opened("com.td.service_way.ui.activity.WayDetailActivity").getIntExtra("wayId", 0))
+        await("通过审核的") { "社区水果店开店全流程" in passed.texts() }
+        assertFalse("直播带货入门" in passed.texts())
+
+        // 编辑：每项出现“删除”，删掉通过审核的那条
+        page.tap(R.id.barRightTv)
+        val rv = passed.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mineWayRv)
+        rv.itemAt(0).findViewById<android.view.View>(R.id.delTv).apply { assertEquals(true, isShown) }.performClick()
+        confirmTip()
+        await("删掉了") { server.tables.getValue("resources").none { it["id"] == 1 } }
+        await("列表里没了") { "社区水果店开店全流程" !in passed.texts() }
     }
 }

@@ -11,6 +11,7 @@ import com.td.service_mine.ui.activity.CommuneSearchActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,7 +61,7 @@ class CommuneJobsTest {
         val search = Robolectric.buildActivity(CommuneSearchActivity::class.java).setup().get()
         search.awaitText("深圳创业公社")
         search.type(R.id.searchEt, "杭州")
-        await("只剩杭州的公社") { search.shownTexts().let { "杭州电商公社" in it && "深圳创业公社" !in it } }
+        await("只剩杭州的公社") { search.texts().let { "杭州电商公社" in it && "深圳创业公社" !in it } }
     }
 
     @Test
@@ -79,9 +80,21 @@ class CommuneJobsTest {
         page.tap(R.id.memberClickView)
         val members = follow(CommuneMemberActivity::class.java)
         members.awaitText("摸宝小李")
-        val texts = members.shownTexts()
+        val texts = members.texts()
         assertEquals(true, texts.indexOf("摸宝老王") < texts.indexOf("摸宝小李"))
         assertEquals(true, texts.any { it.contains("社长") })
         assertFalse(texts.contains("摸宝阿张"))
+    }
+
+    @Test
+    fun onlyMembersPostToTheirCommune() {
+        // 用户 2 不在杭州的公社：点“发动态”不打开发帖页；在深圳的公社里就打开，带 isCommune
+        detail(2).apply { awaitText("杭州电商公社 社长") }.tap(R.id.sendZone)
+        await("问过杭州公社") { server.requests.any { it.path == "dynamic/judgeCommune" && it["communeId"] == "2" } }
+        detail(1).apply { awaitText("深圳创业公社 社长") }.tap(R.id.sendZone)
+        val send = await("打开发帖页") { nextStarted() }
+        assertEquals("com.td.service_zone.ui.activity.SendZoneActivity", send.component?.className)
+        assertEquals(true, send.getBooleanExtra("isCommune", false))
+        assertNull(nextStarted())
     }
 }

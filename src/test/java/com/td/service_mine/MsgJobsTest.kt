@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.td.module_core.config.CommentType
 import com.td.server.MobaoServer
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.MsgActivity
@@ -42,16 +43,24 @@ class MsgJobsTest {
     private fun opened(cls: String) = await("打开 $cls") { nextStarted() }.also { assertEquals(cls, it.component?.className) }
 
     @Test
-    fun likeOnMyInformationShowsUnreadAndOpensIt() {
-        server.tables.getOrPut("thumbs") { mutableListOf() } += mutableMapOf<String, Any?>("userId" to 3, "type" to 2, "upId" to 1)
+    fun likesOnMyInformationAndChallengeShowUnreadAndOpenThem() {
+        server.tables.getOrPut("thumbs") { mutableListOf() } += listOf(
+            mutableMapOf<String, Any?>("userId" to 3, "type" to 2, "upId" to 1),
+            mutableMapOf<String, Any?>("userId" to 1, "type" to 5, "upId" to 1))
         val msg = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
-        msg.awaitText("摸宝阿张赞了你")
+        msg.awaitText("摸宝老王赞了你")
         val row = msg.findViewById<RecyclerView>(R.id.msgRv).getChildAt(1)
-        assertEquals("1", row.findViewById<TextView>(R.id.msgNum).text.toString())
+        assertEquals("2", row.findViewById<TextView>(R.id.msgNum).text.toString())
 
         row.performClick()
-        follow(MsgDetailActivity::class.java).tapItem("摸宝阿张")
+        val thumbs = follow(MsgDetailActivity::class.java)
+        thumbs.tapItem("摸宝阿张")
         assertEquals(1, opened("com.td.service_home.ui.activity.InformationActivity").getIntExtra("courseId", 0))
+        thumbs.tapItem("摸宝老王")
+        opened("com.td.service_zone.ui.activity.ZoneDetailActivity").run {
+            assertEquals(1, getIntExtra("detailId", 0))
+            assertEquals(CommentType.COMMENT_TYPE_CHALLENGE.value, getIntExtra("commentType", 0))
+        }
         // 看过之后，回到消息中心，点赞的未读数没有了
         val again = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
         await("点赞未读数清零") {
@@ -70,22 +79,27 @@ class MsgJobsTest {
     }
 
     @Test
-    fun commentsAndRepliesOnMyInformation() {
+    fun commentOnMyDynamicAndReplyToMyCourseComment() {
         server.tables.getOrPut("replies") { mutableListOf() } += listOf(
-            mutableMapOf("id" to 901, "type" to 2, "objId" to 3, "userId" to 1, "content" to "写得真好", "replyId" to null,
+            mutableMapOf("id" to 901, "type" to 3, "objId" to 3, "userId" to 1, "content" to "摆摊真不错", "replyId" to null,
                 "toUserId" to null, "createTime" to "2026-12-09 10:00:00"),
-            mutableMapOf("id" to 902, "type" to 2, "objId" to 1, "userId" to 3, "content" to "同意楼上", "replyId" to 900,
+            mutableMapOf("id" to 902, "type" to 1, "objId" to 2, "userId" to 2, "content" to "课讲得清楚", "replyId" to null,
+                "toUserId" to null, "createTime" to "2026-12-09 10:30:00"),
+            mutableMapOf("id" to 903, "type" to 1, "objId" to 2, "userId" to 3, "content" to "同意楼上", "replyId" to 902,
                 "toUserId" to 2, "createTime" to "2026-12-09 11:00:00"))
-        detail(2).tapItem("写得真好")
-        assertEquals(3, opened("com.td.service_home.ui.activity.InformationActivity").getIntExtra("courseId", 0))
+        detail(2).tapItem("摆摊真不错")
+        opened("com.td.service_zone.ui.activity.ZoneDetailActivity").run {
+            assertEquals(3, getIntExtra("detailId", 0))
+            assertEquals(CommentType.COMMENT_TYPE_ZONE.value, getIntExtra("commentType", 0))
+        }
         detail(4).tapItem("同意楼上")
-        assertEquals(1, opened("com.td.service_home.ui.activity.InformationActivity").getIntExtra("courseId", 0))
+        assertEquals(2, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
     }
 
     @Test
     fun newFollowerShows() {
         server.tables.getOrPut("follows") { mutableListOf() } += mutableMapOf<String, Any?>("userId" to 1, "focusId" to 2)
-        val texts = detail(3).apply { awaitText("摸宝老王") }.shownTexts()
+        val texts = detail(3).apply { awaitText("摸宝老王") }.texts()
         assertEquals(true, texts.contains("关注了你"))
     }
 }
