@@ -39,10 +39,10 @@ fun MobaoServer.wayEndpoints() {
     handlers["resource/api/v1/resourcePush"] = { req ->
         val user = caller(req) ?: fail("登录已失效", 250)
         if (req["title"].isEmpty() || req.int("sortId") == null) fail("请填写项目主题与类别")
-        table("resources") += mutableMapOf("id" to newId("resources"), "userId" to user["userId"], "sortId" to req.int("sortId"),
+        table("resources") += mutableMapOf("id" to nextId("resources"), "userId" to user["userId"], "sortId" to req.int("sortId"),
             "title" to req["title"], "introduction" to req["introduction"], "introductionPicUrl" to req["introductionPicUrl"],
             "coverPic" to req["coverPic"], "picUrl" to req["picUrl"], "videoUrl" to req["videoUrl"],
-            "state" to 1, "browseNum" to 0, "createTime" to timeNow())
+            "state" to 1, "browseNum" to 0, "createTime" to nowStamp())
         "发布成功，等待审核"
     }
 }

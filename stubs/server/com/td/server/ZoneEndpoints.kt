@@ -1,15 +1,6 @@
 // 摸宝后端替身的动态接口（mobao/dynamic/...、userfocus/v2/...）
 package com.td.server
 
-import java.text.SimpleDateFormat
-import java.util.Date
-
-/** 现在的时间，表里 createTime 的格式 */
-fun timeNow(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-
-/** 表里下一个 id */
-fun MobaoServer.newId(name: String, idField: String = "id") = (table(name).maxOfOrNull { it[idField] as Int } ?: 0) + 1
-
 /** 逗号分隔的文件 key 拆成列表 */
 fun fileKeys(s: Any?) = (s as String?).orEmpty().split(',').filter { it.isNotEmpty() }
 
@@ -49,8 +40,8 @@ fun MobaoServer.zoneEndpoints() {
     fun post(req: MobaoServer.Req, communeId: Any?): String {
         val user = caller(req) ?: fail("登录已失效", 250)
         if (req["content"].isEmpty() && req["fileIds"].isEmpty() && req["videoUrl"].isEmpty()) fail("请填写动态内容")
-        table("dynamics") += mutableMapOf("id" to newId("dynamics"), "userId" to user["userId"], "content" to req["content"],
-            "images" to req["fileIds"], "video" to req["videoUrl"], "communeId" to communeId, "createTime" to timeNow())
+        table("dynamics") += mutableMapOf("id" to nextId("dynamics"), "userId" to user["userId"], "content" to req["content"],
+            "images" to req["fileIds"], "video" to req["videoUrl"], "communeId" to communeId, "createTime" to nowStamp())
         return "发布成功"
     }
     handlers["dynamic/saveDynamic"] = { post(it, 0) }
