@@ -1,14 +1,11 @@
 package com.td.service_home
 
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.luck.picture.lib.entity.LocalMedia
 import com.td.module_core.data.net.entities.LocalZone
 import com.td.module_core.utils.toAssembleDetail
 import com.td.module_core.utils.toCourseDetail
@@ -30,6 +27,8 @@ import com.td.service_login.latestDialogView
 import com.td.service_login.sendInput
 import com.td.service_login.follow
 import com.td.service_login.loginAs
+import com.td.service_login.mediaFile
+import com.td.service_login.picked
 import com.td.service_login.nextStarted
 import com.td.service_login.pauseForTrigger
 import com.td.service_login.tap
@@ -226,13 +225,11 @@ class CourseJobsTest {
         // 加图：相册页选好一张图回来
         send.findViewById<RecyclerView>(uploadRv).laidOut()
         send.findViewById<View>(addIv).performClick()
-        val gallery = await("相册") { nextStarted() }
-        val image = File(RuntimeEnvironment.getApplication().cacheDir, "challenge.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 7, 8, 9)) }
-        shadowOf(send).receiveResult(gallery, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media",
-            arrayListOf(LocalMedia().apply { path = image.path; mimeType = "image/jpeg" })))
+        val image = mediaFile("challenge.jpg", "image/jpeg", byteArrayOf(-1, -40, -1, 7, 8, 9))
+        send.picked(image)
         send.tap(sendTv)
         val posted = await("发布") { server.tables["challenges"]!!.find { it["content"] == "三十天打卡完成" && it["userId"] == 3 } }
-        assertArrayEquals(image.readBytes(), server.ossObjects[posted["images"]])
+        assertArrayEquals(File(image.path).readBytes(), server.ossObjects[posted["images"]])
         val list = act.findViewById<RecyclerView>(challengeRv)
         await("排行里的新挑战") { list.data.size == 3 && list.itemAt(1).findViewById<TextView>(content).text == "三十天打卡完成" }
     }
