@@ -71,7 +71,7 @@ fun <V : View> V.laidOut(): V {
 }
 
 /** 列表第 [i] 项的视图（先滚到它） */
-fun androidx.recyclerview.widget.RecyclerView.itemAt(i: Int): View {
+fun RecyclerView.itemAt(i: Int): View {
     scrollToPosition(i)
     return laidOut().findViewHolderForAdapterPosition(i)!!.itemView
 }
@@ -90,18 +90,11 @@ fun mineTab(): com.td.mobao.ui.MainActivity {
     return main
 }
 
-/** 页面上看得见的文字（列表项也算） */
-fun Activity.shownTexts(): List<String> = window.decorView.shownTexts()
-
-fun View.shownTexts(): List<String> = when {
-    !isShown -> emptyList()
-    this is TextView -> listOfNotNull(text?.toString())
-    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
-    else -> emptyList()
-}
+/** 页面上的文字（列表项也算） */
+fun Activity.texts(): List<String> = window.decorView.texts()
 
 /** 等页面上出现 [text] */
-fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
+fun Activity.awaitText(text: String) = await("页面显示 $text") { texts().any { it.contains(text) } }
 
 /** 点列表（RecyclerView）里显示着 [text] 的那一项 */
 fun Activity.tapItem(text: String) = window.decorView.tapItem(text)
@@ -131,17 +124,17 @@ fun sendInput(text: String) {
 }
 
 /** 列表里摆出的各项：先按 1080×20000 排一次版，让已有的项都摆出来 */
-fun androidx.recyclerview.widget.RecyclerView.rows(): List<View> {
+fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 20000)
     return (0 until childCount).map { getChildAt(it) }
 }
 
 /** 列表各项里 [id] 这个文字控件的文字（没有它的项，如空白页、加载更多，跳过） */
-fun androidx.recyclerview.widget.RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
 /** 列表里 [id] 文字为 [text] 的那一项 */
-fun androidx.recyclerview.widget.RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
+fun RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }
 
 /** 图片选择器（PictureSelector）选好了文件：把结果交回请求它的页面 */
 fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {
@@ -153,4 +146,24 @@ fun Activity.picked(vararg media: com.luck.picture.lib.entity.LocalMedia) {
 fun mediaFile(name: String, mime: String, bytes: ByteArray) = com.luck.picture.lib.entity.LocalMedia().apply {
     path = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) }.path
     mimeType = mime
+}
+
+/** 让主线程走过一帧：数据到了之后列表的重新布局排在 Choreographer 的下一帧里 */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+/** [v] 之下所有显示着的 TextView 的文字（先走一帧，列表里已布局的项也在内） */
+fun framedTexts(v: View): List<String> {
+    frame()
+    return v.shownTexts()
+}
+
+fun Activity.screen() = framedTexts(window.decorView)
+
+/** 点列表第 [position] 项（含头部的位置）：先滚到它、重新布局，再点它或它里面的 [childId] */
+fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int, childId: Int? = null) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    val item = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (childId == null) item else item.findViewById(childId)).performClick()
 }
