@@ -90,11 +90,18 @@ fun mineTab(): com.td.mobao.ui.MainActivity {
     return main
 }
 
-/** 页面上的文字（列表项也算） */
-fun Activity.texts(): List<String> = window.decorView.texts()
+/** 页面上看得见的文字（列表项也算） */
+fun Activity.shownTexts(): List<String> = window.decorView.shownTexts()
+
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
 
 /** 等页面上出现 [text] */
-fun Activity.awaitText(text: String) = await("页面显示 $text") { texts().any { it.contains(text) } }
+fun Activity.awaitText(text: String) = await("页面显示 $text") { shownTexts().any { it.contains(text) } }
 
 /** 点列表（RecyclerView）里显示着 [text] 的那一项 */
 fun Activity.tapItem(text: String) = window.decorView.tapItem(text)

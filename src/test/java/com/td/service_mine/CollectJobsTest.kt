@@ -47,7 +47,7 @@ class CollectJobsTest {
         val page = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         page.tapItem("商战电影精讲")
         assertEquals(3, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
-        assertFalse(page.texts().contains("零基础理财课"))
+        assertFalse(page.shownTexts().contains("零基础理财课"))
 
         page.findViewById<ViewPager>(R.id.collectVp).currentItem = 1
         page.tapItem("网店爆款打造方法")
@@ -65,7 +65,7 @@ class CollectJobsTest {
         val page = Robolectric.buildActivity(MineCourseActivity::class.java).setup().get()
         page.tapItem("小店经营实战")
         assertEquals(2, opened("com.td.service_home.ui.activity.CourseActivity").getIntExtra("courseId", 0))
-        assertFalse(page.texts().contains("零基础理财课"))
+        assertFalse(page.shownTexts().contains("零基础理财课"))
     }
 
     /** 页面里各状态的列表页（按 [key] 参数排好） */
@@ -83,7 +83,7 @@ class CollectJobsTest {
         running.tapItem("小店经营实战")
         assertEquals(2, opened("com.td.service_home.ui.activity.AssembleDetailActivity").getIntExtra("groupId", 0))
         await("失败的拼团") { server.requests.any { it.path == "courses/queryMyGroupCourse" && it["groupType"] == "4" } }
-        assertFalse(failed.texts().contains("小店经营实战"))
+        assertFalse(failed.shownTexts().contains("小店经营实战"))
     }
 
     @Test
@@ -95,10 +95,10 @@ class CollectJobsTest {
         val course = opened("com.td.service_home.ui.activity.CourseActivity")
         assertEquals(4, course.getIntExtra("courseId", 0))
         assertEquals(1, course.getIntExtra("crowdId", 0))
-        await("失败的众筹") { fail.texts().containsAll(listOf("商战电影精讲", "众筹失败")) }
-        await("全部") { all.texts().containsAll(listOf("商战电影精讲", "创业纪录片解读")) }
+        await("失败的众筹") { fail.shownTexts().containsAll(listOf("商战电影精讲", "众筹失败")) }
+        await("全部") { all.shownTexts().containsAll(listOf("商战电影精讲", "创业纪录片解读")) }
         await("成功的众筹") { server.requests.any { it.path == "coursesCrowdFund/getCrowFundCourseList" && it["crowState"] == "2" } }
-        assertFalse(success.texts().any { it == "商战电影精讲" || it == "创业纪录片解读" })
+        assertFalse(success.shownTexts().any { it == "商战电影精讲" || it == "创业纪录片解读" })
     }
 
     @Test
@@ -108,8 +108,8 @@ class CollectJobsTest {
         val (auditing, passed, _) = page.tabs("wayState")
         auditing.tapItem("直播带货入门")
         assertEquals(4, opened("com.td.service_way.ui.activity.WayDetailActivity").getIntExtra("wayId", 0))
-        await("通过审核的") { "社区水果店开店全流程" in passed.texts() }
-        assertFalse("直播带货入门" in passed.texts())
+        await("通过审核的") { "社区水果店开店全流程" in passed.shownTexts() }
+        assertFalse("直播带货入门" in passed.shownTexts())
 
         // 编辑：每项出现“删除”，删掉通过审核的那条
         page.tap(R.id.barRightTv)
@@ -117,6 +117,6 @@ class CollectJobsTest {
         rv.itemAt(0).findViewById<android.view.View>(R.id.delTv).apply { assertEquals(true, isShown) }.performClick()
         confirmTip()
         await("删掉了") { server.tables.getValue("resources").none { it["id"] == 1 } }
-        await("列表里没了") { "社区水果店开店全流程" !in passed.texts() }
+        await("列表里没了") { "社区水果店开店全流程" !in passed.shownTexts() }
     }
 }

@@ -61,7 +61,7 @@ class CommuneJobsTest {
         val search = Robolectric.buildActivity(CommuneSearchActivity::class.java).setup().get()
         search.awaitText("深圳创业公社")
         search.type(R.id.searchEt, "杭州")
-        await("只剩杭州的公社") { search.texts().let { "杭州电商公社" in it && "深圳创业公社" !in it } }
+        await("只剩杭州的公社") { search.shownTexts().let { "杭州电商公社" in it && "深圳创业公社" !in it } }
     }
 
     @Test
@@ -80,7 +80,7 @@ class CommuneJobsTest {
         page.tap(R.id.memberClickView)
         val members = follow(CommuneMemberActivity::class.java)
         members.awaitText("摸宝小李")
-        val texts = members.texts()
+        val texts = members.shownTexts()
         assertEquals(true, texts.indexOf("摸宝老王") < texts.indexOf("摸宝小李"))
         assertEquals(true, texts.any { it.contains("社长") })
         assertFalse(texts.contains("摸宝阿张"))

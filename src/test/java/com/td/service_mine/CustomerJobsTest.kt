@@ -49,7 +49,7 @@ class CustomerJobsTest {
         val et = page.findViewById<EditText>(R.id.searchEt)
         et.setText("退款")
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        await("只列出含“退款”的问题") { page.texts().let { "课程可以退款吗" in it && "忘记密码怎么办" !in it } }
+        await("只列出含“退款”的问题") { page.shownTexts().let { "课程可以退款吗" in it && "忘记密码怎么办" !in it } }
 
         // 再点输入框：刚搜过的词在历史里，点它再搜一次
         et.requestFocus()

@@ -99,7 +99,7 @@ class MsgJobsTest {
     @Test
     fun newFollowerShows() {
         server.tables.getOrPut("follows") { mutableListOf() } += mutableMapOf<String, Any?>("userId" to 1, "focusId" to 2)
-        val texts = detail(3).apply { awaitText("摸宝老王") }.texts()
+        val texts = detail(3).apply { awaitText("摸宝老王") }.shownTexts()
         assertEquals(true, texts.contains("关注了你"))
     }
 }
