@@ -11,7 +11,7 @@ fun nowStamp(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 fun MobaoServer.signedToday(userId: Any?) = table("signs").any { it["userId"] == userId && it["date"] == nowStamp().take(10) }
 
 /** 表里下一个 id */
-fun MobaoServer.nextId(name: String) = (table(name).maxOfOrNull { it["id"] as Int } ?: 0) + 1
+fun MobaoServer.nextId(name: String, idField: String = "id") = (table(name).maxOfOrNull { it[idField] as Int } ?: 0) + 1
 
 /** 按表单的 startTime、endTime（所选月份的起止）筛出 [field] 落在其间的行 */
 fun List<Map<String, Any?>>.inTime(req: MobaoServer.Req, field: String) =
@@ -24,12 +24,13 @@ fun MobaoServer.userInfo(user: Map<String, Any?>, viewerId: Any? = null): Map<St
         "fansNum" to fanCount(id), "focusNum" to focusCount(id),
         "dynamicNum" to table("dynamics").count { it["userId"] == id },
         "collectNum" to table("collects").count { it["userId"] == id },
-        "isFocus" to flag(follows(viewerId, id))
+        "isFocus" to if (follows(viewerId, id)) 2 else 1
     )
 }
 
 fun MobaoServer.mineEndpoints() {
-    handlers["mine/findUser"] = { userInfo(userById(it.int("userId")) ?: fail("用户不存在")) }
+    // 看别人的主页：表单只带被看的人，看的人按会话（最近登录的用户）
+    handlers["mine/findUser"] = { userInfo(userById(it.int("userId")) ?: fail("用户不存在"), sessionUserOrNull()?.get("userId")) }
 
     // 个人页：另带今天是否签到、累计收益（按收益表算）
     handlers["mine/personal"] = {
