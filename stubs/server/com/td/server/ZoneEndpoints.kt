@@ -1,9 +1,6 @@
 // 摸宝后端替身的动态接口（mobao/dynamic/...、userfocus/v2/...）
 package com.td.server
 
-/** 表里下一个 id（[idField] 为 id 字段名，如 shippingId） */
-fun MobaoServer.newId(name: String, idField: String = "id") = (table(name).maxOfOrNull { it[idField] as Int } ?: 0) + 1
-
 /** 逗号分隔的文件 key 拆成列表 */
 fun fileKeys(s: Any?) = (s as String?).orEmpty().split(',').filter { it.isNotEmpty() }
 
