@@ -83,20 +83,6 @@ fun MobaoServer.payEndpoints() {
     handlers["pay/api/appWxPayCourse"] = { req -> wxOrder(payOrder(req, "wechat", "course", orderPrice(req))) }
     handlers["pay/api/aliPayCourse"] = { req -> orderPrice(req).let { aliOrder(payOrder(req, "alipay", "course", it), it) } }
 
-    // 打赏（infoType 1 课程、2 资讯）：可选的金额在 rewardPrices；打赏从余额付，余额不够就拒绝，记进 rewards
-    handlers["reward/api/v1/getRewardInfo"] = { table("rewardPrices") }
-    handlers["reward/api/v1/reward"] = { req ->
-        val user = caller(req) ?: fail("登录已失效", 250)
-        val price = req["price"].toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请选择打赏金额")
-        val balance = (user["money"] as Number).toDouble()
-        if (balance < price) fail("钱包余额不足")
-        user["money"] = money(balance - price)
-        table("rewards") += mutableMapOf(
-            "userId" to user["userId"], "infoId" to req.int("infoId"), "infoType" to req.int("infoType"), "price" to price, "createTime" to courseTime()
-        )
-        "打赏成功"
-    }
-
     // 365：钱包买（余额不够回 4），或微信、支付宝下单
     handlers["pay/api/surplus365Pay"] = { req ->
         val user = caller(req) ?: fail("登录已失效", 250)
