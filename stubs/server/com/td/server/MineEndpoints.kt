@@ -32,10 +32,10 @@ fun MobaoServer.mineEndpoints() {
     // 看别人的主页：表单只带被看的人，看的人按会话（最近登录的用户）
     handlers["mine/findUser"] = { userInfo(userById(it.int("userId")) ?: fail("用户不存在"), sessionUserOrNull()?.get("userId")) }
 
-    // 个人页：另带今天是否签到、累计收益（按收益表算）
+    // 个人页：另带累计收益（按收益表算）与 isSign（App 把 1 当作“还能签到”：今天还没签）
     handlers["mine/personal"] = {
         val user = userById(it.int("userId")) ?: fail("用户不存在")
-        userInfo(user, it.int("thisUserId")) + mapOf("isSign" to flag(signedToday(user["userId"])), "incomeSum" to incomeSum(user["userId"]))
+        userInfo(user, it.int("thisUserId")) + mapOf("isSign" to flag(!signedToday(user["userId"])), "incomeSum" to incomeSum(user["userId"]))
     }
 
     // 每日签到：一天一次，回签到任务的积分数

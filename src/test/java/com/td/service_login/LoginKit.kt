@@ -154,7 +154,7 @@ fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMill
 /** [v] 之下所有显示着的 TextView 的文字（先走一帧，列表里已布局的项也在内） */
 fun framedTexts(v: View): List<String> {
     frame()
-    return v.shownTexts()
+    return v.texts()
 }
 
 fun Activity.screen() = framedTexts(window.decorView)

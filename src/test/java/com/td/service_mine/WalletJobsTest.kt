@@ -80,13 +80,14 @@ class WalletJobsTest {
 
     @Test
     fun consumptionShowsAPursePurchase() {
-        // 课程区的余额购买在订单表里记的一行（course 的 surplusPay 还没合进来时，照它的样子添）
-        server.table("orders") += mutableMapOf("id" to 900, "userId" to 1, "coursesId" to 2, "type" to "course",
-            "money" to 199.0, "payWay" to "purse", "createTime" to nowStamp())
+        // 之前用余额买过一门课（课程区的 pay/api/surplusPay）：测试先给小李的钱包存 50
+        loginAs("13800000002", "qwe456")
+        server.userById(2)!!["money"] = 50.0
+        server.handlers.getValue("pay/api/surplusPay")(MobaoServer.Req("pay/api/surplusPay", mapOf("userId" to "2", "coursesId" to "3", "type" to "1"), null))
         wallet().tap(barRightTv)
         follow(ConsumeActivity::class.java).run {
-            await("消费记录") { screen().takeIf { it.contains("小店经营实战") } }
-            assertTrue(screen().contains("-199米粒"))
+            await("消费记录") { screen().takeIf { it.contains("商战电影精讲") } }
+            assertTrue(screen().contains("-29.9米粒"))
         }
     }
 
