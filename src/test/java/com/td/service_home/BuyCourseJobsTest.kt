@@ -99,7 +99,7 @@ class BuyCourseJobsTest {
         val act = checkout { withInt("courseId", 3).withInt("peopleNum", 1) }
         act.tap(wxPayRl)
         act.pay()
-        assertEquals("您没有安装微信", await("微信") { toast() })
+        await("微信") { ShadowToast.showedToast("您没有安装微信") }
 
         val vip = checkout { withBoolean("isBuy365", true).withDouble("price365", 365.0) }
         vip.tap(aliPayRl)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** 钱包、消费记录、提现、收益：从 App 打开它们的地方开始，经 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,7 @@ class WalletJobsTest {
     fun rechargeByWechatNeedsWechat() = wallet().run {
         val before = rechargeOrders().size
         tap(rechargeTv)
-        assertEquals("您没有安装微信", await("微信充值") { toast() })
+        await("微信充值") { ShadowToast.showedToast("您没有安装微信") }
         val order = rechargeOrders().last()
         assertEquals(before + 1, rechargeOrders().size)
         assertEquals(listOf("wechat", 6.0, 0), listOf(order["payWay"], order["price"], order["status"]))
