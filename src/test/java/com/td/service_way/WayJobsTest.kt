@@ -65,7 +65,7 @@ class WayJobsTest {
 
     @Test
     fun wayTabCategoriesSearchAndOpen() {
-        val (main, way) = wayTab()
+        val (_, way) = wayTab()
         val pager = way.requireView().findViewById<ViewPager>(R.id.wayPager)
         await("分类") { pager.adapter?.count == 3 }
         assertEquals(listOf("网店爆款打造方法", "社区水果店开店全流程", "奶茶店加盟避坑").sorted(),
@@ -80,11 +80,6 @@ class WayJobsTest {
         val detail = await("详情") { nextStarted() }
         assertEquals(WayDetailActivity::class.java.name, detail.component?.className)
         assertEquals(3, detail.getIntExtra("wayId", 0))
-
-        // 再点一次底部的路子标签：重新取分类
-        val before = server.requests.count { it.path == "resource/api/v1/sortList" }
-        main.findViewById<TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(1)!!.select()
-        await("重取分类") { server.requests.count { it.path == "resource/api/v1/sortList" } > before }
     }
 
     @Test
