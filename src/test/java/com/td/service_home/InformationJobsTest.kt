@@ -128,7 +128,7 @@ class InformationJobsTest {
             dialog.findViewById<android.view.View>(confirmTv).performClick()
         }
         reward(2)
-        await("余额不足") { ShadowToast.showedToast("余额不足，请先充值") }
+        await("余额不足") { ShadowToast.showedToast("钱包余额不足") }
         assertEquals(10, server.userById(3)!!["money"])
 
         reward(0)
