@@ -1,4 +1,5 @@
-// 摸宝后端替身的资讯详情与相关资讯接口（mobao/zixun_good/v2/...）。打赏（reward/...）在 PayEndpoints.kt。
+// 摸宝后端替身的资讯详情与打赏接口（mobao/zixun_good/v2/...、reward/...）。
+// 打赏金额档位在表 rewardPrices；打赏从打赏人的钱包（users.money）里扣，记进表 rewards（userId、infoId、infoType、price）。
 package com.td.server
 
 /** 一篇资讯带上作者昵称、头像 */
@@ -20,5 +21,19 @@ fun MobaoServer.infoEndpoints() {
     handlers["zixun_good/v2/getRandomZixunList"] = { req ->
         table("zixun").filter { it["id"] != req.int("columnistId") && (req.int("type") == null || it["type"] == req.int("type")) }
             .shuffled().take(5).map { withAuthor(it) }
+    }
+
+    handlers["reward/api/v1/getRewardInfo"] = { table("rewardPrices") }
+
+    // 打赏 infoType 1 课程、2 资讯：钱包不够就拒绝
+    handlers["reward/api/v1/reward"] = { req ->
+        val user = caller(req) ?: fail("登录已失效", 250)
+        val price = req["price"].toDoubleOrNull()?.takeIf { it > 0 } ?: fail("请选择打赏金额")
+        val money = (user["money"] as Number).toDouble()
+        if (money < price) fail("钱包余额不足")
+        user["money"] = Math.round((money - price) * 100) / 100.0
+        table("rewards") += mutableMapOf("userId" to user["userId"], "infoId" to req.int("infoId"), "infoType" to req.int("infoType"),
+            "price" to price, "createTime" to nowStamp())
+        "打赏成功"
     }
 }
