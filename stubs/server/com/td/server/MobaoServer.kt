@@ -134,6 +134,7 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
             ex.requestHeaders.getFirst("token") ?: form["token"], files)
         val out = json.toJson(handle(req)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.responseHeaders.add("Connection", "close")  // 不留空闲连接：OkHttp 复用被关掉的连接会读到 unexpected end of stream
         ex.sendResponseHeaders(200, out.size.toLong())
         ex.responseBody.use { it.write(out) }
     }
