@@ -90,6 +90,23 @@ class CardJobsTest {
         assertEquals("您没有安装微信", toast())
     }
 
+    /** 存进相册：吐司说成功，图片登记进系统相册 */
+    private fun savedToGallery() {
+        await("保存") { org.robolectric.shadows.ShadowToast.showedToast("已保存到相册") }
+        val saved = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().contentResolver).insertStatements.last()
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+    }
+
+    @Test
+    fun saveCardImage() {
+        loginAs("13800000001", "abc123")
+        myCard().tap(createImgTv)
+        val buttons = ArrayList<View>()
+        latestDialogView(android.R.id.content).laidOut().findViewsWithText(buttons, "保存到相册", View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        savedToGallery()
+    }
+
     @Test
     fun styleTheCard() {
         loginAs("13800000001", "abc123")
@@ -160,6 +177,13 @@ class CardJobsTest {
             tap(shareZone)
             assertEquals("您没有安装微信", toast())
         }
+    }
+
+    @Test
+    fun saveInviteImage() {
+        loginAs("13800000001", "abc123")
+        invite().tap(saveLocal)
+        savedToGallery()
     }
 
     @Test
