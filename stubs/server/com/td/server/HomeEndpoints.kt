@@ -1,8 +1,6 @@
 // 摸宝后端替身的首页接口：轮播、图标、限时活动、登录红包、版本
 package com.td.server
 
-import java.text.SimpleDateFormat
-import java.util.Date
 
 fun MobaoServer.homeEndpoints() {
     // 轮播图：新加的在前
@@ -15,7 +13,7 @@ fun MobaoServer.homeEndpoints() {
 
     // 进行中的限时活动，带上课程名与原价
     handlers["limited/loadActivityCourseList"] = { _ ->
-        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        val now = nowStamp()
         table("limitedActivities").filter { it["startTime"] as String <= now && now < it["endTime"] as String }.map { a ->
             val course = table("courses").find { it["coursesId"] == a["coursesId"] }
             a + mapOf("name" to course?.get("name"), "coursePrice" to course?.get("price"))

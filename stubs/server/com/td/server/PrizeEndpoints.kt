@@ -2,8 +2,6 @@
 // 奖品在 prizes 里轮流抽出，领奖先存收货地址（shipping）再把那条 draws 记为已领取
 package com.td.server
 
-import java.text.SimpleDateFormat
-import java.util.Date
 
 
 fun MobaoServer.prizeEndpoints() {
@@ -20,7 +18,7 @@ fun MobaoServer.prizeEndpoints() {
         val prize = prizes[table("draws").size % prizes.size]
         val draw = mutableMapOf<String, Any?>(
             "id" to nextId("draws"), "userId" to user["userId"], "prizeId" to prize["id"], "prizeName" to prize["prizeName"],
-            "prizeType" to prize["prizeType"], "created" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()), "status" to 1
+            "prizeType" to prize["prizeType"], "created" to nowStamp(), "status" to 1
         )
         table("draws") += draw
         draw.filterKeys { it in listOf("id", "prizeName", "prizeType") }
