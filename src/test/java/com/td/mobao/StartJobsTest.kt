@@ -10,18 +10,16 @@ import com.td.mobao.ui.GuideActivity
 import com.td.mobao.ui.MainActivity
 import com.td.module_core.config.ChangePage
 import com.td.module_core.view.TipDialog
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.await
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
 import com.td.service_login.texts
 import com.td.service_login.toast
 import org.greenrobot.eventbus.EventBus
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** 从启动页到主页的五个 Tab */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class StartJobsTest : JobsTest() {
     private fun guide() = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
 
     private fun main(): MainActivity {

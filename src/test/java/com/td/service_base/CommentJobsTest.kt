@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.td.module_core.utils.toInfoDetail
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.liked
 import com.td.server.table
 import com.td.service_base.ui.fragment.CommentFragment
@@ -17,12 +17,10 @@ import com.td.service_login.loginAs
 import com.td.service_login.sendInput
 import com.td.service_login.tap
 import com.td.service_login.texts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** 评论区（CommentFragment，嵌在资讯页里）的各项工作：列表、评论、回复、点赞、删除自己的、举报屏蔽 */
 @RunWith(RobolectricTestRunner::class)
-class CommentJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CommentJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

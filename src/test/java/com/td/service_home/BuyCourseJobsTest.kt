@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.td.module_core.data.net.entities.CouponInfo
 import com.td.module_core.utils.toCourseDetail
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.collected
 import com.td.server.follows
 import com.td.server.liked
@@ -27,10 +27,8 @@ import com.td.service_login.tap
 import com.td.service_login.text
 import com.td.service_login.toast
 import com.td.service_login.view
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +38,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 结算页：课程、钱包余额、优惠券，钱包、微信、支付宝付款与众筹报名，从课程页打开它的路由开始 */
 @RunWith(RobolectricTestRunner::class)
-class BuyCourseJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class BuyCourseJobsTest : JobsTest() {
     /** 按课程页 toBuyCourseForResult 的方式带参数打开结算页，等余额到了 */
     private fun checkout(extras: Postcard.() -> Postcard): BuyCourseActivity {
         ARouter.getInstance().build("/course/BuyCourseActivity").extras().navigation()

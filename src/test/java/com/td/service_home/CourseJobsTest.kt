@@ -10,7 +10,7 @@ import com.td.module_core.data.net.entities.LocalZone
 import com.td.module_core.utils.toAssembleDetail
 import com.td.module_core.utils.toCourseDetail
 import com.td.module_core.view.XMarqueeView
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.follows
 import com.td.server.liked
 import com.td.service_home.R.id.*
@@ -37,11 +37,9 @@ import com.td.service_login.toast
 import com.td.service_login.type
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,17 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** 课程页、拼团页、挑战与众筹排行：从 App 打开它们的地方开始，经 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class CourseJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CourseJobsTest : JobsTest() {
     /** App 打开课程页的方式（toCourseDetail 走 /course/CourseActivity），等详情到了 */
     private fun course(id: Int): CourseActivity {
         toCourseDetail(id)

@@ -7,7 +7,7 @@ import com.td.mobao.ui.MainActivity
 import com.td.module_core.config.CourseType
 import com.td.module_core.view.AppUpdateDialog
 import com.td.module_core.view.InfiniteViewPager
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_home.R.id.*
 import com.td.service_home.ui.fragment.HomeFragment
@@ -18,11 +18,9 @@ import com.td.service_login.tapItem
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
 import com.td.service_login.texts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 /** 首页（主页第一个 Tab）：各块列表、点开条目、下拉刷新、登录红包、检查更新、消息入口 */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
-class HomeJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class HomeJobsTest : JobsTest() {
     /** 登录老王，像登录后那样打开主页，取首页 Tab 的 HomeFragment；红包先标成已发（[redPackets] 时未发） */
     private fun home(redPackets: Boolean = false): HomeFragment {
         server.table("redPackages").forEach { it["given"] = !redPackets }

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.td.module_core.utils.toInfoDetail
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.collected
 import com.td.server.follows
 import com.td.server.liked
@@ -19,12 +19,10 @@ import com.td.service_login.pauseForTrigger
 import com.td.service_login.tap
 import com.td.service_login.text
 import com.td.service_login.texts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,17 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 资讯页（InformationActivity）的各项工作：正文与相关资讯、关注作者、点赞、收藏、分享、打赏 */
 @RunWith(RobolectricTestRunner::class)
-class InformationJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class InformationJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

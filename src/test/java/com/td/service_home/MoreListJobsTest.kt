@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.td.module_core.config.CourseType
 import com.td.module_core.view.media.audio.AudioManager
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_home.R.id.*
 import com.td.service_base.adapter.CourseListAdapter
@@ -22,12 +22,10 @@ import com.td.service_login.nextStarted
 import com.td.service_login.tap
 import com.td.service_login.text
 import com.td.service_login.view
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /** 首页的“更多”列表：全知道音频（排序、悬浮播放）、按栏目的课程列表、按类的资讯列表（翻页、打开文章） */
 @RunWith(RobolectricTestRunner::class)
-class MoreListJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class MoreListJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

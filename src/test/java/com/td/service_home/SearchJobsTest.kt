@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_home.R.id.*
 import com.td.service_home.ui.activity.CourseActivity
 import com.td.service_home.ui.activity.InformationActivity
@@ -17,11 +17,9 @@ import com.td.service_login.nextStarted
 import com.td.service_login.items
 import com.td.service_login.loginAs
 import com.td.service_login.texts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 搜索页（SearchCourseActivity）：按关键字搜课程与资讯、打开结果，本地搜索历史的列出、删一条、清空 */
 @RunWith(RobolectricTestRunner::class)
-class SearchJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class SearchJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

@@ -12,19 +12,16 @@ import com.google.android.material.tabs.TabLayout
 import com.td.mobao.App
 import com.td.mobao.ui.MainActivity
 import com.td.module_core.utils.SPUtil
-import com.td.server.MobaoServer
 import com.td.service_login.R.id.*
 import com.td.service_login.ui.activity.BindPhoneActivity
 import com.td.service_login.ui.activity.ChangePhoneActivity
 import com.td.service_login.ui.activity.ForgetPwdActivity
 import com.td.service_login.ui.activity.LoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 登录的各项工作，都从用户所在的页面开始，经 App 自己的 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        // 后端替身要在 Application 建立之前起好（它读 mobao.server.url）
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class LoginJobsTest : JobsTest() {
     private val sp get() = SPUtil(RuntimeEnvironment.getApplication())
 
     @Before

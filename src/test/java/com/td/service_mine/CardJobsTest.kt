@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_login.*
 import com.td.service_mine.R.id.*
@@ -16,10 +16,8 @@ import com.td.service_mine.ui.activity.VisitingCardActivity
 import com.td.service_mine.ui.activity.VisitingCardEditActivity
 import com.td.service_mine.ui.fragment.InviteListFragment
 import com.td.service_mine.ui.fragment.InvitePayFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 名片、名片样式、别人的名片、邀请与邀请记录：从各自的页面开始，经 App 的 MineViewModel 到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class CardJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CardJobsTest : JobsTest() {
     private fun card(id: Int) = server.table("cards").first { it["id"] == id }
 
     /** 老王从“我的”页打开自己的名片，等名片从替身读回来 */

@@ -1,18 +1,16 @@
 package com.td.service_mine
 
 import androidx.viewpager.widget.ViewPager
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.CollectActivity
 import com.td.service_mine.ui.activity.MineAssembleActivity
 import com.td.service_mine.ui.activity.MineCourseActivity
 import com.td.service_mine.ui.activity.MineCrowdActivity
 import com.td.service_mine.ui.activity.MineWayActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,17 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 我的收藏、我的课程、我的拼团、我的众筹、我的路子（种子用户 1） */
 @RunWith(RobolectricTestRunner::class)
-class CollectJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CollectJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

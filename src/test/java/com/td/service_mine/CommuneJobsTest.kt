@@ -1,19 +1,17 @@
 package com.td.service_mine
 
 import android.content.Intent
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.CommuneDetailActivity
 import com.td.service_mine.ui.activity.CommuneHomeActivity
 import com.td.service_mine.ui.activity.CommuneListActivity
 import com.td.service_mine.ui.activity.CommuneMemberActivity
 import com.td.service_mine.ui.activity.CommuneSearchActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,17 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 公社：首页、列表、搜索、详情（分享）、成员 */
 @RunWith(RobolectricTestRunner::class)
-class CommuneJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CommuneJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000002", "qwe456")
 

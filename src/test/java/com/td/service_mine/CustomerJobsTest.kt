@@ -3,15 +3,13 @@ package com.td.service_mine
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.CustomerActivity
 import com.td.service_mine.ui.activity.QuestionDetailActivity
 import com.td.service_mine.ui.activity.QuestionSearchActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 客服与常见问题：标签、各标签的问题、搜索与历史、问题详情 */
 @RunWith(RobolectricTestRunner::class)
-class CustomerJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class CustomerJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

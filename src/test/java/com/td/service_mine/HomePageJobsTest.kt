@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import com.td.module_core.utils.toHomePage
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.follows
 import com.td.service_login.*
 import com.td.service_mine.R.id.*
@@ -15,29 +15,17 @@ import com.td.service_mine.ui.activity.OtherCardActivity
 import com.td.service_mine.ui.activity.SetInfoActivity
 import com.td.service_mine.ui.fragment.MineFragment
 import com.td.service_zone.ui.activity.FollowActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** 个人主页与编辑资料：从“我的”页进入，经 App 的 MineViewModel / ZoneViewModel 到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class HomePageJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class HomePageJobsTest : JobsTest() {
     /** 主页 [userId]（各处的头像、昵称都经 toHomePage 打开），等资料读回来 */
     private fun homePage(userId: Int): HomePageActivity {
         toHomePage(userId)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_login.*
 import com.td.service_mine.R.id.*
@@ -14,12 +14,10 @@ import com.td.service_mine.ui.activity.LuckyDrawActivity
 import com.td.service_mine.ui.activity.LuckyDrawRuleActivity
 import com.td.service_mine.ui.activity.MyPrizeActivity
 import com.td.service_mine.ui.fragment.PrizeDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,7 @@ import java.time.Duration
 
 /** 抽奖、我的奖品、领奖填地址：从各自的页面开始，经 App 的 LuckyDrawViewModel 到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class LuckyDrawJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class LuckyDrawJobsTest : JobsTest() {
     private fun luckyDraw() = Robolectric.buildActivity(LuckyDrawActivity::class.java).setup().get()
 
     private fun draws(userId: Int) = server.table("draws").filter { it["userId"] == userId }

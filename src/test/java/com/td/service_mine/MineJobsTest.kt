@@ -5,7 +5,7 @@ import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import com.td.mobao.ui.MainActivity
 import com.td.module_core.utils.SPUtil
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_base.ui.activity.WebActivity
 import com.td.service_login.*
@@ -16,12 +16,10 @@ import com.td.service_mine.R.id.*
 import com.td.service_mine.ui.activity.*
 import com.td.service_zone.ui.activity.FollowActivity
 import com.td.service_zone.ui.activity.MineZoneActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +30,7 @@ import java.io.File
 
 /** “我的”页与设置页的各项工作：从 App 打开它们的地方开始，经 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class MineJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class MineJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

@@ -6,14 +6,12 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.td.module_core.config.CommentType
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.MsgActivity
 import com.td.service_mine.ui.activity.MsgDetailActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,17 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** 消息中心：别人对我（种子用户 2）的资讯点赞、评论、回复、关注，以及系统通知 */
 @RunWith(RobolectricTestRunner::class)
-class MsgJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class MsgJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000002", "qwe456")
 

@@ -3,7 +3,7 @@ package com.td.service_mine
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.td.module_core.config.ChangePage
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.table
 import com.td.service_base.ui.activity.WebActivity
 import com.td.service_login.*
@@ -12,11 +12,9 @@ import com.td.service_mine.ui.activity.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +26,7 @@ import java.util.Calendar
 
 /** 积分、积分商城、优惠券、积分排行、会员：从 App 打开它们的地方开始，经 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class PointsJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class PointsJobsTest : JobsTest() {
     /** 收主页换页的事件（ChangePage） */
     class Pages {
         val got = mutableListOf<Int>()

@@ -3,6 +3,7 @@ package com.td.service_mine
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.nowStamp
 import com.td.server.table
 import com.td.service_login.*
@@ -13,11 +14,9 @@ import com.td.service_mine.ui.activity.CashHistoryActivity
 import com.td.service_mine.ui.activity.ConsumeActivity
 import com.td.service_mine.ui.activity.ProfitActivity
 import com.td.service_mine.ui.view.CashSucDialog
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 钱包、消费记录、提现、收益：从 App 打开它们的地方开始，经 view model、仓库到后端替身再回来 */
 @RunWith(RobolectricTestRunner::class)
-class WalletJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class WalletJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 

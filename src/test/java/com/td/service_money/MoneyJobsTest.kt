@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.td.mobao.ui.MainActivity
 import com.td.module_core.view.media.MediaAllCallBack
 import com.td.module_core.view.media.audio.AudioManager
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.server.collected
 import com.td.server.follows
 import com.td.server.liked
@@ -32,10 +32,8 @@ import com.td.service_money.ui.activity.TeacherVideoListActivity
 import com.td.service_money.ui.activity.VipCourseActivity
 import com.td.service_money.ui.activity.VipCourseDetailByWebViewActivity
 import com.td.service_money.ui.fragment.MoneyFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,17 +43,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** 365 会员（“赚钱”页签）：封面、导师页、365 视频列表、网页课程页与 365 视频页 */
 @RunWith(RobolectricTestRunner::class)
-class MoneyJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class MoneyJobsTest : JobsTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun wechatInstalled() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })

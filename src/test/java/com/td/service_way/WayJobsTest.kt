@@ -14,17 +14,16 @@ import com.google.android.material.tabs.TabLayout
 import com.td.mobao.ui.MainActivity
 import com.td.module_core.view.PPTView
 import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.*
 import com.td.service_mine.ui.activity.MineWayActivity
 import com.td.service_way.ui.activity.PPTActivity
 import com.td.service_way.ui.activity.WayCreateActivity
 import com.td.service_way.ui.activity.WayDetailActivity
 import com.td.service_way.ui.fragment.WayFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +33,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 资源（路子）：分类列表与搜索、发布、详情，都从用户所在的页面开始，经 App 的 view model 到后端替身 */
 @RunWith(RobolectricTestRunner::class)
-class WayJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class WayJobsTest : JobsTest() {
     // 每个测试从种子数据开始，不依赖先后
     @Before
     fun freshStore() {

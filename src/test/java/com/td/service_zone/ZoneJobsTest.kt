@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.previewlibrary.GPreviewActivity
 import com.td.mobao.ui.MainActivity
 import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_base.ui.fragment.ZoneChildFragment
 import com.td.service_login.*
 import com.td.service_zone.ui.activity.FollowActivity
@@ -17,12 +18,10 @@ import com.td.service_zone.ui.activity.SendZoneActivity
 import com.td.service_zone.ui.activity.ZoneDetailActivity
 import com.td.service_zone.ui.fragment.ZoneFragment
 import com.td.service_mine.ui.activity.CommuneHomeActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** 动态：圈子页三个列表、发动态、详情、我的动态、关注与粉丝，都从用户所在的页面开始，经 App 的 view model 到后端替身 */
 @RunWith(RobolectricTestRunner::class)
-class ZoneJobsTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class ZoneJobsTest : JobsTest() {
     // 每个测试从种子数据开始（关注、点赞等表清空），不依赖先后
     @Before
     fun freshStore() {

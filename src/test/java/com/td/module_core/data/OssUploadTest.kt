@@ -4,13 +4,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.td.module_core.base.BaseApplication
 import com.td.module_core.di.component.DaggerServiceVmComponent
 import com.td.module_core.viewmodel.ZoneViewModel
-import com.td.server.MobaoServer
+import com.td.service_login.JobsTest
 import com.td.service_login.await
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** 发帖页上传文件的那一步：CommonRepo.uploadFileByOss 把图片和视频交给后端替身，替身存下字节、回对象 key */
 @RunWith(RobolectricTestRunner::class)
-class OssUploadTest {
-    companion object {
-        lateinit var server: MobaoServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = MobaoServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+class OssUploadTest : JobsTest() {
     @Test
     fun uploadsImageAndVideo() {
         val dir = RuntimeEnvironment.getApplication().cacheDir
