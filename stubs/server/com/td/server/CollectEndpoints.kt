@@ -12,7 +12,7 @@ private fun MobaoServer.withAuthor(row: Map<String, Any?>, nick: String, head: S
 
 fun MobaoServer.collectEndpoints() {
     handlers["collect/getCollectCoursesListByUserId"] = { req ->
-        collectedRows(caller(req)?.get("userId"), 1, table("courses"), "coursesId").page(req)
+        collectedRows(caller(req)?.get("userId"), 1, table("courses"), "coursesId").map { withCount(it) }.page(req)
     }
 
     handlers["collect/getCollectListByUserId"] = { req ->
@@ -31,7 +31,7 @@ fun MobaoServer.collectEndpoints() {
         val uid = caller(req)?.get("userId") ?: fail("登录已失效", 250)
         table("orders").filter { it["userId"] == uid && it["type"] == "course" }.reversed().map { it["coursesId"] }.distinct()
             .filter { bought(uid, it) }.mapNotNull { course(it) }
-            .filter { req.int("columnType") == null || it["columnType"] == req.int("columnType") }.page(req)
+            .filter { req.int("columnType") == null || it["columnType"] == req.int("columnType") }.map { withCount(it) }.page(req)
     }
 
     // 我参加的拼团：groupType 2 已成团、3 拼团中、4 拼团失败（没满员就过了截止时间）；一项带 groupId 打开拼团详情
@@ -43,7 +43,7 @@ fun MobaoServer.collectEndpoints() {
                 3 -> groupRunning(g)
                 else -> !groupFull(g) && !groupRunning(g)
             }
-        }.reversed().mapNotNull { g -> course(g["coursesId"])?.plus(mapOf("groupId" to g["id"], "price" to g["groupPrice"])) }.page(req)
+        }.reversed().mapNotNull { g -> course(g["coursesId"])?.let { withCount(it) }?.plus(mapOf("groupId" to g["id"], "price" to g["groupPrice"])) }.page(req)
     }
 
     // 我报名的众筹：crowState 1 众筹中、2 成功（结束时报名人数够 apartLeast）、3 失败，不带是全部

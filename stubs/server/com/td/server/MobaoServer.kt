@@ -15,6 +15,9 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
     /** 一次请求：接口路径（去掉 "mobao/"）、表单字段（multipart 的文件字段记文件名，字节在 files）、带来的 token */
     class Req(val path: String, val form: Map<String, String>, val token: String?, val files: Map<String, ByteArray> = emptyMap()) {
         operator fun get(name: String) = form[name] ?: ""
+
+        /** 分页前列表的条数（page() 记下），回答的 total */
+        var total: Int? = null
     }
 
     /** 处理函数抛出它，服务就回非 0 的 errcode 与中文说明 */
@@ -65,12 +68,13 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
     private lateinit var http: HttpServer
     val url get() = "http://127.0.0.1:${http.address.port}/"
 
-    /** 起服务，并把 App 的服务器地址设置（系统属性 mobao.server.url）指向它 */
+    /** 起服务，并把 App 的服务器地址与文件地址设置（系统属性 mobao.server.url、mobao.file.url）指向它 */
     fun start(): MobaoServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/") { answer(it) }
         http.start()
         System.setProperty("mobao.server.url", url)
+        System.setProperty("mobao.file.url", url)
         return this
     }
 
@@ -116,7 +120,7 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
         val handler = handlers[req.path] ?: return bean(1, "未实现", null)
         return try {
             val data = handler(req)
-            bean(0, "成功", data, (data as? List<*>)?.size)
+            bean(0, "成功", data, req.total ?: (data as? List<*>)?.size)
         } catch (e: Fail) {
             bean(e.code, e.message, null)
         }
@@ -126,6 +130,7 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
         mapOf("errcode" to code, "errdesc" to desc, "data" to data, "total" to total)
 
     private fun answer(ex: HttpExchange) {
+        if (ex.requestMethod == "GET") return file(ex)
         val body = ex.requestBody.readBytes()
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val files = HashMap<String, ByteArray>()
@@ -137,6 +142,14 @@ class MobaoServer(seedFile: File = File("stubs/server/seed.json")) {
         ex.responseHeaders.add("Connection", "close")  // 不留空闲连接：OkHttp 复用被关掉的连接会读到 unexpected end of stream
         ex.sendResponseHeaders(200, out.size.toLong())
         ex.responseBody.use { it.write(out) }
+    }
+
+    /** 文件地址上的 GET：回 ossObjects 里这个 key 的字节，没有这个 key 回 404 */
+    private fun file(ex: HttpExchange) {
+        val bytes = synchronized(this) { ossObjects[ex.requestURI.path.removePrefix("/")] }
+        ex.responseHeaders.add("Connection", "close")
+        ex.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        ex.responseBody.use { bytes?.let(it::write) }
     }
 
     private fun urlForm(s: String) = s.split('&').filter { it.isNotEmpty() }.associate {

@@ -25,17 +25,13 @@ fun MobaoServer.pointsEndpoints() {
     // 积分商城：上架的优惠券
     handlers["coupon/getCouponList"] = { req -> table("coupons").filter { it["status"] == 1 }.page(req) }
 
-    // 用积分兑换一张优惠券：扣积分、记明细、券进我的优惠券
+    // 用积分兑换一张优惠券：扣积分、券进我的优惠券（积分明细只记得到的积分，App 每行显示为 "+N"）
     handlers["coupon/changeCoupon"] = { req ->
         val user = me(req)
         val coupon = table("coupons").find { it["id"] == req.int("couponId") && it["status"] == 1 } ?: fail("优惠券不存在")
         val score = coupon["score"] as Int
         if ((user["score"] as Int) < score) fail("积分不足")
         user["score"] = user["score"] as Int - score
-        table("scoreLog") += mutableMapOf(
-            "id" to nextId("scoreLog"), "userId" to user["userId"], "courseId" to 0, "keyWord" to "兑换", "type" to 3,
-            "score" to -score, "scoreDesc" to "兑换 ${coupon["name"]}", "createTime" to nowStamp()
-        )
         val end = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, coupon["validTime"] as Int) }
         table("userCoupons") += mutableMapOf(
             "id" to nextId("userCoupons"), "userId" to user["userId"], "couponId" to coupon["id"], "name" to coupon["name"],

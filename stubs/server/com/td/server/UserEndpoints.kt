@@ -58,6 +58,7 @@ private fun MobaoServer.register(phone: String, inviteCode: String, nickName: St
     return mutableMapOf<String, Any?>(
         "userId" to id, "phone" to phone, "password" to null, "avatar" to avatar,
         "nickName" to nickName.ifEmpty { "摸宝用户" + phone.takeLast(4) },
-        "code" to "MB%04d".format(id), "inviteCode" to inviteCode.ifEmpty { null }
+        "code" to "MB%04d".format(id), "inviteCode" to inviteCode.ifEmpty { null },
+        "money" to 0.0, "score" to 0, "freezeIntegral" to 0.0, "memGrade" to 0, "incomeSum" to 0.0, "lotteryNum" to 0
     ).also { users += it }
 }

@@ -66,8 +66,11 @@ class HomeJobsTest : JobsTest() {
         home.section("全知道", "导师课", "影视课", "免费课")
         home.section("复利是什么", "现金流为王", "三分钟看懂通胀")
         assertFalse("已结束" in home.section("小店经营实战", "创业纪录片解读", "限时特价").texts())
-        assertFalse("商战电影精讲" in home.section("创业家导师专栏", "零基础理财课", "小店经营实战", "副业入门免费课").texts())
+        val tutor = home.section("创业家导师专栏", "零基础理财课", "小店经营实战", "副业入门免费课").texts()
+        assertFalse("商战电影精讲" in tutor)
+        assertTrue("共2讲" in tutor) // 讲数按课程的视频数
         assertFalse("小微企业税收优惠解读" in home.section("资本模式放大镜", "本周资本市场观察", "一级市场融资新规").texts())
+        assertFalse("零基础理财课" in home.section("365 导师课：现金流", "365 导师课：复利").texts())
         home.section("影视学破解商业密码", "商战电影精讲", "创业纪录片解读", "记账习惯免费课")
         assertFalse("本周资本市场观察" in home.section("优质资讯", "年末消费趋势报告", "小微企业税收优惠解读", "一级市场融资新规").texts())
         assertFalse("零基础理财课" in home.section("免费专区", "副业入门免费课", "记账习惯免费课").texts())

@@ -61,6 +61,12 @@ class MoreListJobsTest : JobsTest() {
         page.tap(sortTv)
         assertEquals("倒序", page.text(sortTv).text.toString())
         await("倒序") { page.column(playRv, titleTv).takeIf { it == listOf("三分钟看懂通胀", "现金流为王", "复利是什么") } }
+        // 集数是整个列表的条数，不是一页的
+        val more = (10..19).map { mutableMapOf<String, Any?>("id" to it, "title" to "第${it}知", "url" to "", "type" to 1, "addtime" to "2026-11-01 07:$it:00") }
+        server.table("allKnow").addAll(more)
+        val longer = open(MoreAllKnowActivity::class.java)
+        await("13 集") { longer.text(courseNum).text.toString() == "已更新13集" }
+        server.table("allKnow").removeAll(more)
     }
 
     @Test

@@ -76,6 +76,11 @@ class LoginJobsTest : JobsTest() {
         }
         assertLoggedIn("13900000011")
         assertEquals("MB0001", server.user("13900000011")!!["inviteCode"])
+        // 新用户的主页也排得上名（排行按各用户的积分算）
+        com.td.module_core.utils.toHomePage(server.user("13900000011")!!["userId"] as Int)
+        follow(com.td.service_mine.ui.activity.HomePageActivity::class.java).run {
+            await("排行") { text(rankingTv).text.startsWith("全国排名第") }
+        }
     }
 
     @Test

@@ -67,6 +67,7 @@ class HomePageJobsTest : JobsTest() {
             tap(follow)
             await("关注") { server.follows(1, 3) }
             await("关注按钮收起") { view(follow).visibility == View.GONE }
+            await("粉丝数") { text(fansNum).text.toString() == "1" }
         }
         // “我的”页的关注列表里有他
         main.findViewById<RecyclerView>(mineRv).rows()

@@ -118,7 +118,10 @@ class MineJobsTest : JobsTest() {
     fun clearCache() = settings().run {
         val junk = File(cacheDir, "junk.tmp").apply { writeText("x") }
         menu(4)
-        assertEquals("清除成功", await("清除缓存") { toast() })
+        // 两路各清一处、各提示一次（Glide 的磁盘缓存在另一个线程上清）：等两次都到，迟到的一次不落进下一个测试
+        await("清除缓存") { org.robolectric.shadows.ShadowToast.shownToastCount() == 2 }
+        assertEquals("清除成功", toast())
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("清除失败"))
         assertFalse(junk.exists())
     }
 

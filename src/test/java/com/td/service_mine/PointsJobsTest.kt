@@ -89,6 +89,10 @@ class PointsJobsTest : JobsTest() {
         open(CouponActivity::class.java).run {
             await("新兑换的券") { screen().takeIf { it.contains("有效期至${end}日") } }
         }
+        // 积分明细只列得到的积分：兑换花掉的不在里面
+        open(IntegralActivity::class.java).run {
+            assertTrue(await("积分明细") { screen().takeIf { "+20" in it } }.none { it.startsWith("+-") })
+        }
     }
 
     @Test

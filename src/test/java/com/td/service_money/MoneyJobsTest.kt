@@ -80,6 +80,7 @@ class MoneyJobsTest : JobsTest() {
         val buy = follow(BuyCourseActivity::class.java)
         assertTrue(buy.intent.getBooleanExtra("isBuy365", false))
         await("余额") { buy.text(purseTv).text == "我的钱包：400米粒" }
+        assertEquals("待支付: 365米粒", buy.text(priceTv).text)
         buy.tap(buyTv)
         confirmTip()
         await("买 365") { server.tables["orders"]!!.any { it["userId"] == 1 && it["type"] == "365" } }

@@ -121,6 +121,9 @@ class ZoneJobsTest : JobsTest() {
         val keys = (post["images"] as String).split(",")
         assertEquals(2, keys.size)
         keys.zip(images).forEach { (k, m) -> assertTrue(java.io.File(m.path).readBytes().contentEquals(server.ossObjects[k])) }
+        // 图片地址（mobao.file.url）指向文件服务：图片加载器取回的就是传上去的字节
+        val got = com.bumptech.glide.Glide.with(main).asFile().load(com.td.module_core.utils.addHttpPreUrlHead(keys[0])).submit()
+        assertTrue(java.io.File(images[0].path).readBytes().contentEquals(await("取回图片") { got.takeIf { it.isDone } }.get().readBytes()))
         assertEquals("新开的早餐摊", await("最新列表") { main.zone().list(0).texts(R.id.content).firstOrNull()?.takeIf { it == "新开的早餐摊" } })
     }
 

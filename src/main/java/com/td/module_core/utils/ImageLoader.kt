@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.Target
 import com.orhanobut.logger.Logger
 import com.previewlibrary.loader.MySimpleTarget
 import com.td.module_core.R
+import com.td.module_core.base.BaseApplication
 
 /**
  * 进行通用的图片加载配置
@@ -113,13 +114,16 @@ val roundRequestOptions = RequestOptions()
     .transform( RoundedCorners(16))
 
 
+//文件地址是设置：core_config.xml 的 file_url，系统属性 mobao.file.url 优先，默认本机
+private fun fileUrl() = System.getProperty("mobao.file.url", BaseApplication.getContext().getString(R.string.file_url))
+
 //加上前缀地址
 fun addHttpPreUrlHead(url: String?): String {
     return when {
         url.isNullOrEmpty() -> ""
         else -> when {
             !url.contains("http://") && !url.contains("https://") && !url.contains("drawable://") && !url.contains("file://") -> {
-                "http://files.cdn.example/" + url
+                fileUrl() + url
             }
             else -> {
                 url
@@ -136,9 +140,9 @@ fun addHttpPreUrlHeadWithQuality(url: String?): String {
         else -> when {
             !url.contains("http://") && !url.contains("https://") && !url.contains("drawable://") && !url.contains("file://") -> {
                 if(!url.endsWith("gif",true))
-                    "http://files.cdn.example/" + url + "?x-oss-process=image/format,jpg/quality,q_50"
+                    fileUrl() + url + "?x-oss-process=image/format,jpg/quality,q_50"
                 else
-                    "http://files.cdn.example/" + url
+                    fileUrl() + url
             }
             else -> {
                 url
@@ -161,7 +165,7 @@ fun getOSSVideoCover(url: String?) = when {
     url.isNullOrEmpty() -> ""
     else -> when {
         !url.contains("http://") && !url.contains("https://") -> {
-            "http://files.cdn.example/" + url + "?x-oss-process=video/snapshot,t_1000,m_fast,ar_auto"
+            fileUrl() + url + "?x-oss-process=video/snapshot,t_1000,m_fast,ar_auto"
         }
         else -> {
             url + "?x-oss-process=video/snapshot,t_1000,m_fast,ar_auto"

@@ -31,6 +31,7 @@ import com.td.service_home.adapter.BannerAdapter
 import com.td.service_home.adapter.CourseViewClickListener
 import com.td.service_home.adapter.FreeItemListener
 import com.td.service_home.adapter.InformationClickListener
+import com.td.service_home.adapter.Service365Adapter
 import com.td.service_home.adapter.ServiceActivityAdapter
 import com.td.service_home.adapter.ServiceAllKnowAdapter
 import com.td.service_home.adapter.ServiceBusinessAdapter
@@ -68,12 +69,13 @@ class HomeFragment : BaseFragment() {
     private var oldScroll = 0//状态栏透明度记录
 
     private lateinit var delegateAdapter: DelegateAdapter //代理器
-    private val adaptersCount = 9//适配器地个数
+    private val adaptersCount = 10//适配器地个数
     private lateinit var bannerAdapter: BannerAdapter
     private lateinit var serviceMenuAdapter: ServiceMenuAdapter
     private lateinit var serviceAllKnowAdapter: ServiceAllKnowAdapter
     private lateinit var serviceActivityAdapter: ServiceActivityAdapter
     private lateinit var serviceTutorAdapter: ServiceTutorAdapter
+    private lateinit var service365Adapter: Service365Adapter
     private lateinit var serviceCapitalAdapter: ServiceCapitalAdapter
     private lateinit var serviceBusinessAdapter: ServiceBusinessAdapter
     private lateinit var serviceInformationAdapter: ServiceInformationAdapter
@@ -172,6 +174,18 @@ class HomeFragment : BaseFragment() {
                 ARouter.getInstance().build("/course/CourseActivity").withInt("courseId", courseInfo.coursesId ?: 0).navigation()
             }
         })  //创建独立的subAdapter 5
+        service365Adapter = Service365Adapter(requireContext(), object : CourseViewClickListener {
+            override fun clickMore() {
+                startActivity(Intent().apply { setClass(requireContext(), MoreCourseActivity::class.java) }.apply { putExtra("courseType", CourseType.SERVICE_365.ordinal) })
+            }
+
+            override fun clickChange() {
+            }
+
+            override fun itemClick(courseInfo: CourseInfo) {
+                ARouter.getInstance().build("/course/CourseActivity").withInt("courseId", courseInfo.coursesId ?: 0).navigation()
+            }
+        })
         serviceCapitalAdapter = ServiceCapitalAdapter(requireContext(), object : InformationClickListener {
             override fun clickMore() {
                 startActivity(Intent().apply { setClass(requireContext(), MoreInfoActivity::class.java) }.apply { putExtra("courseType", CourseType.CAPITAL.ordinal) })
@@ -217,6 +231,7 @@ class HomeFragment : BaseFragment() {
         delegateAdapter.addAdapter(serviceMenuAdapter) //绑定适配器到主适配器
         delegateAdapter.addAdapter(serviceAllKnowAdapter) //绑定适配器到主适配器
         delegateAdapter.addAdapter(serviceTutorAdapter) //绑定适配器到主适配器
+        delegateAdapter.addAdapter(service365Adapter) //绑定适配器到主适配器
         delegateAdapter.addAdapter(serviceCapitalAdapter) //绑定适配器到主适配器
         delegateAdapter.addAdapter(serviceBusinessAdapter) //绑定适配器到主适配器
         delegateAdapter.addAdapter(serviceInformationAdapter) //绑定适配器到主适配器
@@ -254,6 +269,11 @@ class HomeFragment : BaseFragment() {
         courseViewModel.tutorCourseInfo.observe(this, androidx.lifecycle.Observer {
             serviceTutorAdapter.setNewData(it)
             delegateAdapter.notifyItemChanged(getRealPosition(4))
+        })
+        //观察365课程数据
+        courseViewModel.course365Info.observe(this, androidx.lifecycle.Observer {
+            service365Adapter.setNewData(it.toMutableList())
+            delegateAdapter.notifyItemChanged(getRealPosition(5))
         })
         //观察活动课程
         courseViewModel.activityCourseList.observe(this, androidx.lifecycle.Observer {

@@ -37,7 +37,8 @@ class TeacherActivity : BaseActivity(), View.OnClickListener {
         buy_img.click { toBuyCourseForResult(
             activity = this,
             requestCode = BUY_COURSE_REQUEST_CODE,
-            is365 = true
+            is365 = true,
+            price = 365.0
         )
         }
 
