@@ -18,6 +18,7 @@ import com.td.service_home.ui.activity.CourseActivity
 import com.td.service_home.ui.activity.SelCouponActivity
 import com.td.service_mine.ui.activity.AccountActivity
 import com.td.service_login.await
+import com.td.service_login.awaitAlipayAnswer
 import com.td.service_login.confirmTip
 import com.td.service_login.follow
 import com.td.service_login.itemAt
@@ -93,6 +94,7 @@ class BuyCourseJobsTest : JobsTest() {
         vip.tap(aliPayRl)
         vip.pay()
         await("支付宝下单") { server.tables["payOrders"]?.any { it["type"] == "365" && it["payWay"] == "alipay" } }
+        awaitAlipayAnswer()
         assertEquals(listOf("wechat", "alipay"), server.tables["payOrders"]!!.map { it["payWay"] })
         assertTrue(server.tables["payOrders"]!!.all { it["state"] == "unpaid" })
         assertEquals(money, server.userById(1)!!["money"])

@@ -47,6 +47,11 @@ fun toast(): String? {
     return ShadowToast.getTextOfLatestToast()
 }
 
+/** 支付宝 SDK 在另一个线程上回它的结果，App 把结果吐司出来：等它回来，迟到的吐司不落进下一个测试 */
+fun awaitAlipayAnswer() = await("支付宝的结果") {
+    listOf("支付成功", "正在处理中", "订单支付失败", "重复请求", "已取消支付", "网络连接出错", "支付失败").any { ShadowToast.showedToast(it) }
+}
+
 /** 同一个按钮 600ms 内只响应一次（clickWithTrigger） */
 fun pauseForTrigger() = Thread.sleep(650)
 

@@ -65,6 +65,7 @@ class WalletJobsTest : JobsTest() {
         tap(rechargeTv)
         val order = await("支付宝订单") { rechargeOrders().find { it["payWay"] == "alipay" } }
         assertEquals(listOf(30.0, 0), listOf(order["price"], order["status"]))
+        awaitAlipayAnswer()
         assertEquals(100.0, money(1), 0.0)
     }
 
