@@ -333,7 +333,7 @@ class CommonRepo @Inject constructor() {
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { deleteCacheVideo() }
+            .doOnEvent { _, _ -> deleteCacheVideo() } // 先清缓存再交出结果：交出后 uploadFileByOss 就开始复制下一个视频
     }
 
     private fun uploadFile(type: Int, mFile: File): Observable<BaseBean<List<String>>> {
