@@ -1,9 +1,9 @@
 // 摸宝后端替身的积分接口：签到、任务、积分明细、积分兑换、排行、会员
 package com.td.server
 
-/** 用户今天得到的积分（积分明细里今天的正数） */
+/** 用户今天得到的积分（积分明细里今天的各行） */
 fun MobaoServer.dayScore(userId: Any?) = table("scoreLog")
-    .filter { it["userId"] == userId && (it["createTime"] as String).startsWith(nowStamp().take(10)) && (it["score"] as Int) > 0 }
+    .filter { it["userId"] == userId && (it["createTime"] as String).startsWith(nowStamp().take(10)) }
     .sumOf { it["score"] as Int }
 
 /** 总积分排行：按 users.score 从高到低 */

@@ -3,7 +3,6 @@ package com.td.service_base
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.td.module_core.utils.toInfoDetail
 import com.td.service_login.JobsTest
 import com.td.server.liked
 import com.td.server.table
@@ -11,9 +10,9 @@ import com.td.service_base.ui.fragment.CommentFragment
 import com.td.service_home.ui.activity.InformationActivity
 import com.td.service_login.await
 import com.td.service_login.confirmTip
-import com.td.service_login.follow
 import com.td.service_login.items
 import com.td.service_login.loginAs
+import com.td.service_login.openInformation
 import com.td.service_login.sendInput
 import com.td.service_login.tap
 import com.td.service_login.texts
@@ -32,14 +31,6 @@ class CommentJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 
-    /** 经路由打开资讯 [id] 的页面，等正文到了（评论区随正文重建） */
-    private fun open(id: Int): InformationActivity {
-        toInfoDetail(id)
-        val page = follow(InformationActivity::class.java)
-        await("资讯正文") { page.findViewById<TextView>(com.td.service_home.R.id.titleTv).text.isNotEmpty() }
-        return page
-    }
-
     private fun InformationActivity.thread(): RecyclerView? =
         supportFragmentManager.fragments.filterIsInstance<CommentFragment>().lastOrNull()?.view?.findViewById(R.id.commentRv)
 
@@ -54,14 +45,14 @@ class CommentJobsTest : JobsTest() {
 
     @Test
     fun listShowsCommentsWithTheirReplies() {
-        val item = open(1).comment("期待下周的观察")
+        val item = openInformation(1).comment("期待下周的观察")
         assertTrue("摸宝阿张" in item.texts())
         assertTrue("摸宝小李：一起等" in item.texts())
     }
 
     @Test
     fun commentIsPostedAndListedEmptyOneRefused() {
-        val page = open(3)
+        val page = openInformation(3)
         page.tap(com.td.service_home.R.id.inputTip)
         sendInput("  ")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -74,7 +65,7 @@ class CommentJobsTest : JobsTest() {
 
     @Test
     fun replyShowsUnderTheComment() {
-        val page = open(1)
+        val page = openInformation(1)
         page.comment("分析得很到位").findViewById<View>(R.id.replyTv).performClick()
         sendInput("同感")
         await("回复显示") { "摸宝老王：同感" in page.comment("分析得很到位").texts() }
@@ -83,7 +74,7 @@ class CommentJobsTest : JobsTest() {
 
     @Test
     fun likeACommentAndUndo() {
-        val page = open(1)
+        val page = openInformation(1)
         fun thumb() = page.comment("期待下周的观察").findViewById<TextView>(R.id.thumbTv)
         thumb().performClick()
         await("赞数 1") { thumb().text == "1" }
@@ -96,7 +87,7 @@ class CommentJobsTest : JobsTest() {
     @Test
     fun deleteOwnComment() {
         addReply(100, 4, 1, "我说错了")
-        val page = open(4)
+        val page = openInformation(4)
         val item = page.comment("我说错了")
         assertEquals(View.GONE, item.findViewById<View>(R.id.handleTv).visibility)
         item.findViewById<View>(R.id.delTv).performClick()
@@ -108,7 +99,7 @@ class CommentJobsTest : JobsTest() {
     @Test
     fun reportHidesTheComment() {
         addReply(101, 2, 3, "加群领资料")
-        val page = open(2)
+        val page = openInformation(2)
         page.comment("加群领资料").findViewById<View>(R.id.handleTv).performClick()
         confirmTip()
         await("举报后不再显示") { page.thread()!!.items().none { "加群领资料" in it.texts() } }

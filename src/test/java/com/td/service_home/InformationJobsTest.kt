@@ -3,7 +3,6 @@ package com.td.service_home
 import android.content.pm.PackageInfo
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.td.module_core.utils.toInfoDetail
 import com.td.service_login.JobsTest
 import com.td.server.collected
 import com.td.server.follows
@@ -15,6 +14,7 @@ import com.td.service_login.await
 import com.td.service_login.follow
 import com.td.service_login.items
 import com.td.service_login.loginAs
+import com.td.service_login.openInformation
 import com.td.service_login.pauseForTrigger
 import com.td.service_login.tap
 import com.td.service_login.text
@@ -36,19 +36,11 @@ class InformationJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 
-    /** 经路由打开资讯 [id]，等正文到了 */
-    private fun open(id: Int): InformationActivity {
-        toInfoDetail(id)
-        val page = follow(InformationActivity::class.java)
-        await("资讯正文") { page.text(titleTv).text.isNotEmpty() }
-        return page
-    }
-
     private fun ImageView.shows(res: Int) = shadowOf(drawable).createdFromResId == res
 
     @Test
     fun articleWithRecommendedListOpensAnother() {
-        val page = open(1)
+        val page = openInformation(1)
         assertEquals("本周资本市场观察", page.text(titleTv).text.toString())
         assertEquals("摸宝小李", page.text(nickName).text.toString())
         val rec = page.findViewById<RecyclerView>(recInfoRv)
@@ -59,7 +51,7 @@ class InformationJobsTest : JobsTest() {
 
     @Test
     fun followAuthorAndUndo() {
-        val page = open(3)
+        val page = openInformation(3)
         assertEquals("+ 关注", page.text(followTv).text.toString())
         page.tap(followTv)
         await("已关注") { page.text(followTv).text == "已关注" }
@@ -72,7 +64,7 @@ class InformationJobsTest : JobsTest() {
 
     @Test
     fun likeAndUndo() {
-        val page = open(2)
+        val page = openInformation(2)
         page.tap(thumbLl)
         await("赞数 1") { page.text(thumbsNumTv).text == "1" }
         assertTrue(server.liked(1, 2, 2))
@@ -84,7 +76,7 @@ class InformationJobsTest : JobsTest() {
 
     @Test
     fun collectAndUndo() {
-        val page = open(4)
+        val page = openInformation(4)
         val icon = page.findViewById<ImageView>(collectionIv)
         page.tap(collectIv)
         await("已收藏") { icon.shows(R.drawable.icon_collection_yes) }
@@ -97,7 +89,7 @@ class InformationJobsTest : JobsTest() {
 
     @Test
     fun shareIsRecorded() {
-        val page = open(1)
+        val page = openInformation(1)
         shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         page.tap(shareIv)
         await("分享记下") { server.table("shares").any { it["userId"] == 1 && it["status"] == 2 && it["shareObjectId"] == 1 } }
@@ -106,7 +98,7 @@ class InformationJobsTest : JobsTest() {
     @Test
     fun rewardFromThePurseRefusedWhenShort() {
         loginAs("13800000003", "zxc789")
-        val page = open(1)
+        val page = openInformation(1)
         await("打赏档位") { page.financeViewModel.rewardInfoList.value }
         fun reward(item: Int) {
             ShadowToast.reset()

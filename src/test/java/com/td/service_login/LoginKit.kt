@@ -84,6 +84,14 @@ fun RecyclerView.itemAt(i: Int): View {
 /** 最近弹出的对话框（城市选择、保存名片图…）里的视图 */
 fun latestDialogView(id: Int): View = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)
 
+/** 经路由打开资讯 [id] 的页面（各处的资讯条目都经 toInfoDetail 打开），等正文到了（评论区随正文重建） */
+fun openInformation(id: Int): com.td.service_home.ui.activity.InformationActivity {
+    com.td.module_core.utils.toInfoDetail(id)
+    val page = follow(com.td.service_home.ui.activity.InformationActivity::class.java)
+    await("资讯正文") { page.findViewById<TextView>(com.td.service_home.R.id.titleTv).text.isNotEmpty() }
+    return page
+}
+
 /** 打开主页的“我的”页（MineFragment），等它取回自己的资料：App 把 userId、昵称、头像记进 UserSingleInfo，从这页进的各页读它 */
 fun mineTab(): com.td.mobao.ui.MainActivity {
     val main = Robolectric.buildActivity(com.td.mobao.ui.MainActivity::class.java).setup().get()
