@@ -13,7 +13,8 @@ import com.td.service_home.R.id.*
 import com.td.service_home.ui.fragment.HomeFragment
 import com.td.service_home.ui.view.RedPackageDialog
 import com.td.service_login.await
-import com.td.service_login.items
+import com.td.service_login.frame
+import com.td.service_login.rows
 import com.td.service_login.tapItem
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
@@ -40,10 +41,10 @@ class HomeJobsTest : JobsTest() {
         return main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
-    /** 首页列表里同时显示着 [texts] 的那一块 */
+    /** 首页列表里同时显示着 [texts] 的那一块（列表按高屏排开：各块的图比一屏高） */
     private fun HomeFragment.section(vararg texts: String): View = await("首页的 ${texts.toList()}") {
         val rv = requireView().findViewById<RecyclerView>(mainRv)
-        rv.items().find { it.texts().containsAll(texts.toList()) }
+        rv.rows().find { it.texts().containsAll(texts.toList()) }
     }
 
     /** 下拉刷新：转起圈，叫 SwipeRefreshLayout 的 OnRefreshListener */
@@ -136,9 +137,13 @@ class HomeJobsTest : JobsTest() {
 
     @Test
     fun sameVersionShowsNoDialog() {
+        val checks = { server.requests.count { it.path == "version/getVersionCode" } }
+        val before = checks()
         val main = home().requireActivity() as MainActivity
         val tabDot = main.findViewById<com.google.android.material.tabs.TabLayout>(com.td.mobao.R.id.mainTab).getTabAt(4)!!.customView!!.findViewById<View>(redPoint)
-        await("版本检查") { tabDot.visibility == View.GONE }
+        await("版本检查") { checks() > before }
+        repeat(50) { frame(); Thread.sleep(10) } // 回答回到主线程
+        assertEquals(View.GONE, tabDot.visibility)
         assertFalse(ShadowDialog.getLatestDialog() is AppUpdateDialog)
     }
 

@@ -17,6 +17,7 @@ import com.td.service_home.ui.activity.MoreCourseActivity
 import com.td.service_home.ui.activity.MoreInfoActivity
 import com.td.service_login.await
 import com.td.service_login.items
+import com.td.service_login.rows
 import com.td.service_login.loginAs
 import com.td.service_login.nextStarted
 import com.td.service_login.tap
@@ -97,7 +98,7 @@ class MoreListJobsTest : JobsTest() {
         }
         val tutor = open(MoreCourseActivity::class.java, CourseType.TUTOR)
         assertEquals("创业家导师专栏", tutor.text(com.td.module_core.R.id.barTitleTv).text.toString())
-        await("导师课") { tutor.findViewById<RecyclerView>(moreRv).items().find { it.findViewById<TextView>(title)?.text == "小店经营实战" } }
+        await("导师课") { tutor.findViewById<RecyclerView>(moreRv).rows().find { it.findViewById<TextView>(title)?.text == "小店经营实战" } }
             .performClick()
         opened("com.td.service_home.ui.activity.CourseActivity", 2)
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -125,7 +126,7 @@ class PointsJobsTest : JobsTest() {
         assertEquals(listOf("摸宝老王", "摸宝小李", "摸宝阿张"), total.filter { it.startsWith("摸宝") })
     }
 
-    @Test
+    @Test @Config(qualifiers = "h640dp") // 会员页一屏排不下第三条权益：按 640dp 高的屏幕
     fun vipTiersEquitiesAndStudy() = open(VipActivity::class.java).run {
         await("会员等级") { screen().takeIf { it.containsAll(listOf("种子会员", "银米会员", "金米会员", "零基础理财课")) } }
         assertEquals("种子会员", text(vipDesc).text.toString())
