@@ -41,8 +41,8 @@ class SPUtil(private val mContext: Context) {
     fun setFloat(key: String, value: Float) =
         mContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit().putFloat(key, value).apply()
 
-    fun getFloat(key: String, defaultValue: Float = 0.0F) {
-        mContext.getSharedPreferences(key, Context.MODE_PRIVATE).getFloat(key, defaultValue)
+    fun getFloat(key: String, defaultValue: Float = 0.0F): Float {
+        return mContext.getSharedPreferences(key, Context.MODE_PRIVATE).getFloat(key, defaultValue)
     }
 
     fun remove(key: String) = mContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit().remove(key).apply()
