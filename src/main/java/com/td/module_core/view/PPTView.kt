@@ -26,6 +26,7 @@ class PPTView(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
         pager.adapter = object : PagerAdapter() {
             override fun getCount() = images.size
             override fun isViewFromObject(view: View, obj: Any) = view === obj
+            override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
             override fun instantiateItem(container: ViewGroup, position: Int): Any = ImageView(context).also {
                 loadImage(context, images[position], it)
                 container.addView(it)
