@@ -26,6 +26,7 @@ import com.td.service_login.laidOut
 import com.td.service_login.latestDialogView
 import com.td.service_login.sendInput
 import com.td.service_login.follow
+import com.td.service_login.finishFirstAudioOf
 import com.td.service_login.loginAs
 import com.td.service_login.mediaFile
 import com.td.service_login.picked
@@ -79,6 +80,14 @@ class CourseJobsTest : JobsTest() {
         act.tap(buyTipTv)
         assertEquals("可试听3分钟", toast())
         act.findViewById<View>(playerControlView).findViewById<View>(nextIv).performClick()
+        assertEquals("请先购买", toast())
+    }
+
+    /** 课程页上一条音频放完，播放器接着放下一条：没买的课要先购买 */
+    @Test
+    fun finishedAudioMovesOnToTheNextItem() {
+        loginAs("13800000002", "qwe456")
+        finishFirstAudioOf({ course(1) }) { it.courseViewModel.courseSrcInfoList.value }
         assertEquals("请先购买", toast())
     }
 

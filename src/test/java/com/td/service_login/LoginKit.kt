@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.td.module_core.view.media.MediaAllCallBack
+import com.td.module_core.view.media.audio.AudioManager
 import com.td.service_login.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -186,4 +188,13 @@ fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int, childId: In
     layout(left, top, right, bottom)
     val item = findViewHolderForAdapterPosition(position)!!.itemView
     (if (childId == null) item else item.findViewById(childId)).performClick()
+}
+
+/** 等页面 [open] 把播放列表（[listed]）交给播放器，播放器在音频管理器上挂好完成回调，再让正在放的第一条音频放完 */
+fun <A> finishFirstAudioOf(open: () -> A, listed: (A) -> Any?) {
+    val callBack = AudioManager::class.java.getDeclaredField("audioAllCallBack").apply { isAccessible = true }
+    val old = callBack.get(AudioManager)
+    val act = open()
+    await("播放列表") { listed(act)?.let { callBack.get(AudioManager) !== old } }
+    (callBack.get(AudioManager) as MediaAllCallBack).onCompletion()
 }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.td.mobao.ui.MainActivity
-import com.td.module_core.view.media.MediaAllCallBack
-import com.td.module_core.view.media.audio.AudioManager
 import com.td.service_login.JobsTest
 import com.td.server.collected
 import com.td.server.follows
@@ -19,6 +17,7 @@ import com.td.server.shareCount
 import com.td.service_home.ui.activity.BuyCourseActivity
 import com.td.service_login.await
 import com.td.service_login.confirmTip
+import com.td.service_login.finishFirstAudioOf
 import com.td.service_login.follow
 import com.td.service_login.itemAt
 import com.td.service_login.loginAs
@@ -121,23 +120,14 @@ class MoneyJobsTest : JobsTest() {
     @Test
     fun finishedAudioIsUnlockedWithPoints() {
         loginAs("13800000002", "qwe456")
-        finishFirstAudioOf { webCourse(7) }
+        finishFirstAudioOf({ webCourse(7) }) { it.moneyViewModel.courseSrcInfoList.value }
         assertEquals("积分不足，解锁需要50积分", await("积分不足") { toast()?.takeIf { it.startsWith("积分") } })
         assertEquals(20, server.userById(2)!!["score"])
 
         loginAs("13800000001", "abc123")
-        finishFirstAudioOf { webCourse(7) }
+        finishFirstAudioOf({ webCourse(7) }) { it.moneyViewModel.courseSrcInfoList.value }
         await("解锁") { server.tables["thaws"]?.any { it == mapOf("userId" to 1, "videoId" to 6) } }
         assertEquals(450, server.userById(1)!!["score"])
-    }
-
-    /** 等页面把播放列表交给播放器（它在音频管理器上挂好完成回调），再让正在放的第一条音频放完 */
-    private fun finishFirstAudioOf(open: () -> VipCourseDetailByWebViewActivity) {
-        val callBack = AudioManager::class.java.getDeclaredField("audioAllCallBack").apply { isAccessible = true }
-        val old = callBack.get(AudioManager)
-        val act = open()
-        await("播放列表") { act.moneyViewModel.courseSrcInfoList.value?.let { callBack.get(AudioManager) !== old } }
-        (callBack.get(AudioManager) as MediaAllCallBack).onCompletion()
     }
 
     @Test

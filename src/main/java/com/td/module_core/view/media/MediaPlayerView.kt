@@ -87,7 +87,7 @@ class MediaPlayerView : FrameLayout, MediaEventChange {
         AudioManager.setAudioAllCallBack(object : MediaAllCallBack {
             override fun onCompletion() {
                 mediaAllCallBack?.onCompletion()
-                playListener!!.onComplete(sourceUrl)
+                playListener?.onComplete(sourceUrl)
             }
 
             override fun startPrePare() {
@@ -180,7 +180,10 @@ class MediaPlayerView : FrameLayout, MediaEventChange {
     }
 
     override fun sourceChange(mediaSource: MediaSource,changeData:Boolean) {
-        if (mediaSource.sourceUrl == null) return
+        if (mediaSource.sourceUrl == null) {
+            this.sourceType = SourceType.UNKNOWN
+            return
+        }
         this.sourceUrl = mediaSource.sourceUrl!!
         this.sourceType = mediaSource.sourceType
         this.mediaSource = mediaSource
