@@ -66,7 +66,9 @@ object AudioManager {
                     mCurrentState = CURRENT_STATE_ERROR
                     audioAllCallBack?.onError()
                     Log.e(TAG, "error what:${what}")
+                    val callBack = audioAllCallBack
                     release()
+                    audioAllCallBack = callBack
                     initMedia()
                     return@setOnErrorListener false
                 }
