@@ -106,6 +106,19 @@ class VoiceControlButton : View {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (playBitmap?.isRecycled == true) {
+            playBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.icon_play2)
+        }
+        if (pauseBitmap?.isRecycled == true) {
+            pauseBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.icon_pause2)
+        }
+        if (loadingBitmap?.isRecycled == true) {
+            onSizeChanged(width, height, width, height)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         playBitmap?.recycle()
         pauseBitmap?.recycle()
@@ -175,7 +188,7 @@ class VoiceControlButton : View {
         val imageWidth = options.outWidth
         //计算缩放比
         val options2 = BitmapFactory.Options()
-        options2.inSampleSize = w / (if (imageWidth != 0) imageWidth else 1) * 2
+        options2.inSampleSize = imageWidth * 2 / (if (w != 0) w else 1)
         loadingBitmap = BitmapFactory.decodeResource(
             context.resources, R.drawable.ic_loading_white_01,
             options2
