@@ -88,6 +88,10 @@ class WalletJobsTest : JobsTest() {
         follow(CashActivity::class.java).run {
             tap(cashBtn)
             assertEquals("请填写提现金额", toast())
+            type(cashMoney, ".")
+            pauseForTrigger()
+            tap(cashBtn)
+            assertEquals("提现金额不能为0", toast())
             type(cashMoney, "20")
             pauseForTrigger()
             tap(cashBtn)

@@ -200,7 +200,7 @@ class FinanceViewModel : BaseViewModel() {
             ToastUtil.toast(msg = "请填写提现金额")
             return
         }
-        if (cashMoney.toDouble() == 0.0) {
+        if ((cashMoney.toDoubleOrNull() ?: 0.0) == 0.0) {
             ToastUtil.toast(msg = "提现金额不能为0")
             return
         }

@@ -44,7 +44,7 @@ class CashActivity : BaseActivity(){
         realCash.text = "0.00元"
         cashMoney.addDecimalListener(object : DecimalListener{
             override fun getText(text: String) {
-                if (text.isEmpty()){
+                if (text.toDoubleOrNull() == null){
                     cashPrice.text  = "0.00元(${formatNumberNotFloat(ratio)}%)"
                     realCash.text = "0.00元"
                 }else{
