@@ -105,7 +105,10 @@ class LuckyDrawViewModel : BaseViewModel() {
                             awardPrize(orderId,it.shippingId)
                         }else{
                             ToastUtil.toast(msg = "领取失败")
+                            showLoading.value = false
                         }
+                    } else {
+                        showLoading.value = false
                     }
                 },
                 failed = {
