@@ -104,7 +104,7 @@ class ZoneViewModel : BaseViewModel(), LifecycleEventObserver {
         fun handleFollow(localZone: LocalZone, follow: Boolean = true) {
             commonRepo.handleFollow(localZone.userId, follow, success = {
                 EventBus.getDefault().post(ReSetUserInfo(true))
-                localZone.isFocus = 2
+                localZone.isFocus = if (follow) 2 else 1
                 followChange.value = localZone
             })
         }
