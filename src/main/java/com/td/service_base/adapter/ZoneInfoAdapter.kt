@@ -127,6 +127,7 @@ class ZoneInfoAdapter(private var zoneAdapterType: ZoneAdapterType = ZoneAdapter
                     loadCoverImage(item.videoUrl.getOSSVideoCover())
                     resetCover()
                 }.also {
+                    videoFra.removeAllViews()
                     videoFra.addView(it)
                 }
             }
