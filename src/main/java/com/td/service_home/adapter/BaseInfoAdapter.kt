@@ -124,7 +124,7 @@ class BaseInfoAdapter(
             webView?.loadDataWithBaseURL(null, getHtmlData(it), "text/html", "UTF-8", null)
         }
         infoChildAdapter?.setNewData(dataList)
-        setNewData(courseId)
+        if (commentFragment == null) setNewData(courseId)
     }
 
     fun setFollowStatus(isFollow: Boolean) {
