@@ -25,7 +25,7 @@ fun courseToMediaConvert(
             target.add(MediaSource(id,needPay,canPlay,type,url,name,coverPicUrl,false,isFree,activityId))
         }
         // without any free item, the first one is offered as an audition
-        if (target.none { it.isFree }) {
+        if (target.isNotEmpty() && target.none { it.isFree }) {
             target[0].canAudition = true
         }
     }
