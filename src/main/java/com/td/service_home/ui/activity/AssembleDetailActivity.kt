@@ -178,6 +178,11 @@ class AssembleDetailActivity : BaseActivity(), UMShareListener {
         }
     }
 
+    override fun onDestroy() {
+        clearDisposable()
+        super.onDestroy()
+    }
+
     fun shareGroup(assembleInfo: AssembleInfo) {
         val shareParams = hashMapOf<String, String>()
         shareParams["groupId"] = (groupId ?: 0).toString()
