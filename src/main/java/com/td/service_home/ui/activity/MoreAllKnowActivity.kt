@@ -233,6 +233,7 @@ class MoreAllKnowActivity : BaseActivity(),UMShareListener {
             if (pageNum > 1) {
                 noMoreData = true
                 allKnowAdapter.loadMoreFail()
+                pageNum--
             }
         }
 
