@@ -109,9 +109,10 @@ class SelCouponActivity : BaseActivity() {
         financeViewModel.couponInfoList.observe(this, Observer {
             swipeRfl.isRefreshing = false
 
+            val offset = if (pageNum == 1) 0 else couponAdapter?.data?.size ?: 0
             it.forEachIndexed { index, couponInfo ->
                 if (couponInfo.id != null && couponInfo.id != 0 && couponInfo.id == couponId) {
-                    currentSelPosition = index
+                    currentSelPosition = offset + index
                     couponInfo.isSel = true
                 }
             }
