@@ -130,7 +130,7 @@ class ChallengeFragment : BaseFragment(), UMShareListener {
                             getData.isUp = 1
                             getData.upNum = getData.upNum - 1
                         }
-                        zoneInfoAdapter.setData(handlePosition, getData)
+                        zoneInfoAdapter.setData(position, getData)
                     }
                     view.startClickAnim()
                 }
