@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity() {
             passwordIsShow = !passwordIsShow
             if (passwordIsShow) {
                 passwordTv.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 passwordIv.setImageResource(R.drawable.icon_pwd_show)
             } else {
                 passwordTv.inputType =
