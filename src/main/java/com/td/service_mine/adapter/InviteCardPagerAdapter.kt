@@ -85,7 +85,7 @@ class InviteCardPagerAdapter(private var context: Context) : PagerAdapter() {
         val realContentView = linkedHashMap[i]
         if (realContentView != null && realContentView.parent != null) {
             val parent = realContentView.parent as ViewGroup
-            parent.removeAllViews()
+            parent.removeView(realContentView)
         }
         container.addView(linkedHashMap[i])
         return linkedHashMap[i]!!
