@@ -103,10 +103,12 @@ class HomePageActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction().add(
-            R.id.zoneFrame,
-            ZoneListFragment.newInstance(ZoneType.ZONE_TYPE_NEW, userId)
-        ).commit()
+        if (supportFragmentManager.findFragmentById(R.id.zoneFrame) == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.zoneFrame,
+                ZoneListFragment.newInstance(ZoneType.ZONE_TYPE_NEW, userId)
+            ).commit()
+        }
     }
 
     @SuppressLint("SetTextI18n")

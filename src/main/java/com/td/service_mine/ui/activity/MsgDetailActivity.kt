@@ -27,6 +27,7 @@ class MsgDetailActivity : BaseActivity() {
 
     override fun initView() {
         toolBar.backClick { finish() }
+        if (supportFragmentManager.findFragmentById(R.id.msgFrame) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         when (msgCode) {
             0 -> {
