@@ -170,6 +170,7 @@ class LuckyDrawActivity : BaseActivity() {
         luckyDrawViewModel.prizeBefore.observe(this, Observer {
             Log.e("TAG","----------------------- prizeBefore.observe")
             prizeName = it.prizeName
+            mHandler.removeMessages(MESSAGE)
             mHandler.sendEmptyMessageDelayed(MESSAGE,2000)
             Log.e("TAG","----------------------- prizeName = "+prizeName)
         })
@@ -252,6 +253,7 @@ class LuckyDrawActivity : BaseActivity() {
         super.onResume();
         if(objectAnimator!=null && isStart){
             objectAnimator?.resume();
+            mHandler.removeMessages(MESSAGE);
             mHandler.sendEmptyMessageDelayed(MESSAGE,100);
         }
     }
