@@ -21,6 +21,7 @@ import com.td.service_login.finishFirstAudioOf
 import com.td.service_login.follow
 import com.td.service_login.itemAt
 import com.td.service_login.loginAs
+import com.td.service_login.nextStarted
 import com.td.service_login.tap
 import com.td.service_login.text
 import com.td.service_login.toast
@@ -32,6 +33,7 @@ import com.td.service_money.ui.activity.VipCourseActivity
 import com.td.service_money.ui.activity.VipCourseDetailByWebViewActivity
 import com.td.service_money.ui.fragment.MoneyFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,23 @@ class MoneyJobsTest : JobsTest() {
         follow(VipCourseDetailByWebViewActivity::class.java).run { assertEquals(5, intent.getIntExtra("courseId", 0)) }
         main.tap(vip_img)
         follow(TeacherActivity::class.java)
+    }
+
+    /** 封面没取到（服务器回错）时点免费课的图：还不知道是哪门课，什么也不打开 */
+    @Test
+    fun freeCourseImageWithoutCoverOpensNothing() {
+        loginAs("13800000002", "qwe456")
+        val cover = server.handlers.remove("course365/getAppCourseCoverImg")!!
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<ViewPager>(mainPager).currentItem = 2
+            await("赚钱页签") { main.supportFragmentManager.fragments.filterIsInstance<MoneyFragment>().firstOrNull() }
+            await("封面请求") { server.requests.any { it.path == "course365/getAppCourseCoverImg" } }
+            main.tap(free_img)
+            assertNull(nextStarted())
+        } finally {
+            server.handlers["course365/getAppCourseCoverImg"] = cover
+        }
     }
 
     @Test

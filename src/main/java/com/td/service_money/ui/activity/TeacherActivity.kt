@@ -59,7 +59,7 @@ class TeacherActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val loadEntity = moneyViewModel.loadEntity.value!!
+        val loadEntity = moneyViewModel.loadEntity.value ?: return
         if (loadEntity.type365) {
             startActivity(Intent(this, TeacherVideoListActivity::class.java))
         } else ToastUtil.toast(this, "请先购买课程")

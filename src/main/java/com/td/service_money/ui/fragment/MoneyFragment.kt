@@ -33,9 +33,9 @@ class MoneyFragment : BaseFragment() {
         }
 
         view!!.findViewById<ImageView>(R.id.free_img).click {
-            val img = moneyViewModel.appCourseImg.value
+            val img = moneyViewModel.appCourseImg.value ?: return@click
             startActivity(Intent(activity!!, VipCourseDetailByWebViewActivity::class.java).apply {
-                putExtra("courseId", img!!.coursesFreeId)
+                putExtra("courseId", img.coursesFreeId)
             })
         }
     }
