@@ -1,5 +1,6 @@
 package com.td.service_home
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** 搜索页（SearchCourseActivity）：按关键字搜课程与资讯、打开结果，本地搜索历史的列出、删一条、清空 */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +33,24 @@ class SearchJobsTest : JobsTest() {
     @Before
     fun login() = loginAs("13800000001", "abc123")
 
-    // 首页的搜索框这样打开它
+    // 首页的搜索框这样打开它；页面一开就去库里查历史
     private fun open() = Robolectric.buildActivity(SearchCourseActivity::class.java).setup().get()
+        .also { a -> await<List<*>>("历史") { a.courseViewModel.searchHistoryList.value } }
 
-    /** 在搜索框写 [key]，按键盘上的“搜索” */
+    /** 点进搜索框：页面又去库里查历史（在别的线程上），像用户那样等它出来，先发的查询就不会晚于后发的才到 */
+    private fun SearchCourseActivity.focusSearch() {
+        val shown = courseViewModel.searchHistoryList.value
+        findViewById<EditText>(searchEt).requestFocus()
+        await("历史") { courseViewModel.searchHistoryList.value?.takeIf { it !== shown } }
+    }
+
+    /** 在搜索框写 [key]，按键盘上的“搜索”：键盘随后补发的回车键在设备上马上就到（那时搜索框已没了焦点），这里也让主线程马上处理它 */
     private fun SearchCourseActivity.search(key: String) {
         val et = findViewById<EditText>(searchEt)
-        et.requestFocus()
+        focusSearch()
         et.setText(key)
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private inline fun <reified F : androidx.fragment.app.Fragment> SearchCourseActivity.results(): RecyclerView =
@@ -76,7 +87,7 @@ class SearchJobsTest : JobsTest() {
         page.search("小")
         page.search("市场")
         val history = page.findViewById<RecyclerView>(historyRv)
-        page.findViewById<View>(searchEt).requestFocus()
+        page.focusSearch()
         await("历史两条") { history.items().flatMap { it.texts() }.takeIf { "小" in it && "市场" in it } }
         assertEquals(View.VISIBLE, history.visibility)
         assertTrue("" !in history.items().flatMap { it.texts() })
