@@ -79,7 +79,7 @@ class CommonViewModel : BaseViewModel() {
                 IconType.TOP_MENU -> homeIconList.value = it
                 IconType.BOTTOM_TAB -> mainIconList.value = it
             }
-        }, CommonViewModelGetIconListClosure2)
+        }, IgnoreIconListError)
     }
 
     fun wxBindOrUnBind(unionid: String? = null, nickName: String? = null) {
@@ -132,7 +132,7 @@ class CommonViewModel : BaseViewModel() {
     fun sendIdentityCode(phone: String, identityType: IdentityType = IdentityType.IDENTITY_TYPE_LOGIN) {
         if (phone.matchPhoneNumber()) {
             showLoading.value = true
-            commonRepo.sendIdentityCode(phone, identityType.value, CommonViewModelSendIdentityCodeClosure(this), {
+            commonRepo.sendIdentityCode(phone, identityType.value, StartIdentityCodeCountdown(this), {
                 showLoading.value = false
             })
         } else
@@ -142,10 +142,10 @@ class CommonViewModel : BaseViewModel() {
     @SuppressLint("CheckResult")
     fun clearCache() {
         Observable.merge(
-            Observable.create(CommonViewModelClearCacheClosure).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
-            Observable.create(CommonViewModelClearCacheClosure2)
+            Observable.create(ClearImageCache).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
+            Observable.create(ClearVideoAndAppCache)
         )
-            .subscribe(CommonViewModelClearCacheClosure3)
+            .subscribe(ShowClearCacheResult)
     }
 
     fun checkAppUpdate(activity: Activity,alwaysShowDialog:Boolean = true) {

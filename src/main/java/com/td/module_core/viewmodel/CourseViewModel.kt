@@ -369,20 +369,20 @@ class CourseViewModel : BaseViewModel() {
     }
 
     fun handleInformationThumbsUp(courseId: Int,success : () -> Unit){
-        commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_INFORMATION.value,courseId,CourseViewModelHandleInformationThumbsUpClosure(success))
+        commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_INFORMATION.value,courseId,InformationThumbsUpToggled(success))
     }
 
     fun handleRankingThumbsUp(id: Int,success : () -> Unit){
-        commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_RANKING.value,id,CourseViewModelHandleRankingThumbsUpClosure(success))
+        commonRepo.handleThumbsUp(ThumbsType.THUMBS_TYPE_RANKING.value,id,RankingThumbsUpToggled(success))
     }
 
     fun handleRankingFollow(localZone : LocalZone , success : (Boolean) -> Unit){
         val have = localZone.isFocus == 2
-        commonRepo.handleFollow(localZone.userId,!have,CourseViewModelHandleRankingFollowClosure(success,have))
+        commonRepo.handleFollow(localZone.userId,!have,RankingFollowToggled(success,have))
     }
 
     fun sendComment(id: Int,content: String,commentType: CommentType = CommentType.COMMENT_TYPE_COURSE,success : () -> Unit){
-        courseRepo.sendComment(id,commentType,content,CourseViewModelSendCommentClosure(success))
+        courseRepo.sendComment(id,commentType,content,CommentSent(success))
     }
 
     fun deleteComment(id: Int,success: () -> Unit){
@@ -392,7 +392,7 @@ class CourseViewModel : BaseViewModel() {
         }
     }
 
-    fun handleCollect(courseId : Int, collectType: CollectType = CollectType.COLLECT_TYPE_COURSE,success : () -> Unit = CourseViewModelHandleCollectClosure){
+    fun handleCollect(courseId : Int, collectType: CollectType = CollectType.COLLECT_TYPE_COURSE,success : () -> Unit = IgnoreCollectResult){
         commonRepo.handleCollect(courseId,collectType.value){
             ToastUtil.toast(msg = it.errdesc)
             EventBus.getDefault().post(ReSetUserInfo(true))
@@ -417,7 +417,7 @@ class CourseViewModel : BaseViewModel() {
         }
     }
 
-    fun handleShare(id: Int,shareType: ShareType = ShareType.SHARE_TYPE_COURSE,success : () -> Unit = CourseViewModelHandleShareClosure){
+    fun handleShare(id: Int,shareType: ShareType = ShareType.SHARE_TYPE_COURSE,success : () -> Unit = IgnoreShareResult){
        commonRepo.handleShare(shareType.value,id){
            when(shareType){
                ShareType.SHARE_TYPE_COURSE ->{
@@ -447,11 +447,11 @@ class CourseViewModel : BaseViewModel() {
     }
 
     fun sendReply(commentId : Int,replyId : Int?,toUserId : Int,content : String,success: (CommentInfo) -> Unit){
-        courseRepo.sendReply(commentId,replyId,toUserId,CommentType.COMMENT_TYPE_COURSE,content,CourseViewModelSendReplyClosure(success))
+        courseRepo.sendReply(commentId,replyId,toUserId,CommentType.COMMENT_TYPE_COURSE,content,ReplySent(success))
     }
 
     fun shieldComment(commentId : Int,success:()->Unit){
-        courseRepo.shieldComment(commentId,CourseViewModelShieldCommentClosure(success))
+        courseRepo.shieldComment(commentId,CommentShielded(success))
     }
 
     fun getChallengeList(courseId : Int,pageNum: Int,type: Int){
@@ -509,11 +509,11 @@ class CourseViewModel : BaseViewModel() {
             ToastUtil.toast(msg = "请填写评论内容")
         }else{
             if (sourceFiles.isEmpty()){
-                courseRepo.sendChallenge(courseId,content,success = CourseViewModelSendChallengeClosure(success),failed = CourseViewModelSendChallengeClosure2(success))
+                courseRepo.sendChallenge(courseId,content,success = ChallengeSent(success),failed = ChallengeSendFailed(success))
             }else{
 
-                commonRepo.uploadFileByOss(sourceFiles,progress).subscribe(CourseViewModelSendChallengeClosure3(this,courseId,content,sourceFileType,success),
-                    CourseViewModelSendChallengeClosure4(success))
+                commonRepo.uploadFileByOss(sourceFiles,progress).subscribe(ChallengeFilesUploaded(this,courseId,content,sourceFileType,success),
+                    ChallengeUploadFailed(success))
             }
         }
     }

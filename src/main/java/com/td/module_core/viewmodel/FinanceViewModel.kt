@@ -65,7 +65,7 @@ class FinanceViewModel : BaseViewModel() {
      * 获取当前用户信息，比例通过 [radio] 回调
      */
     fun getRatio(radio: (d:Double) -> Unit){
-        accountRepo.getUserInfo(accountRepo.userId,FinanceViewModelGetRatioClosure(radio),FinanceViewModelGetRatioClosure2)
+        accountRepo.getUserInfo(accountRepo.userId,RatioLoaded(radio),IgnoreRatioError)
     }
 
 
@@ -130,11 +130,11 @@ class FinanceViewModel : BaseViewModel() {
             })
             PayChannel.PURSE -> {
                 if (crowId != null) {
-                    financeRepo.apartInCrowd(crowId,couponId,FinanceViewModelBuyCourseClosure3
-                        ,FinanceViewModelBuyCourseClosure4(fail))
+                    financeRepo.apartInCrowd(crowId,couponId,CrowdPaidByPurse
+                        ,CrowdPurseInsufficient(fail))
                 } else {
                     financeRepo.balancePay(courseId!!, peopleNum!!, couponId, groupId,activityId,
-                        FinanceViewModelBuyCourseClosure5,FinanceViewModelBuyCourseClosure6(fail))
+                        CoursePaidByPurse,CoursePurseInsufficient(fail))
                 }
             }
         }
@@ -147,8 +147,8 @@ class FinanceViewModel : BaseViewModel() {
         when(payChannel) {
             PayChannel.WECHAT ->  financeRepo.wx365Pay ({ payByWx(it) })
             PayChannel.ALI -> financeRepo.ali365Pay ({ payByAli(it,activity) })
-            PayChannel.PURSE -> financeRepo.purse365Pay(FinanceViewModelBuy365Closure3
-                ,FinanceViewModelBuy365Closure4(fail))
+            PayChannel.PURSE -> financeRepo.purse365Pay(MembershipPaidByPurse
+                ,MembershipPurseInsufficient(fail))
         }
     }
 
@@ -189,10 +189,10 @@ class FinanceViewModel : BaseViewModel() {
 
     @SuppressLint("CheckResult")
     private fun payByAli(orderInfo : String,activity: Activity) {
-        io.reactivex.Observable.create(FinanceViewModelPayByAliClosure(activity,orderInfo))
+        io.reactivex.Observable.create(RunAliPay(activity,orderInfo))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe (FinanceViewModelPayByAliClosure2(activity))
+            .subscribe (HandleAliPayResult(activity))
     }
 
     fun cash(cashMoney: String, cardNo: String, name: String, complete: () -> Unit) {
@@ -212,7 +212,7 @@ class FinanceViewModel : BaseViewModel() {
             ToastUtil.toast(msg = "请填写真实姓名")
             return
         }
-        financeRepo.cash(cashMoney, cardNo, name, FinanceViewModelCashClosure(complete))
+        financeRepo.cash(cashMoney, cardNo, name, WithdrawalRequested(complete))
     }
 
     fun getCashRule() {
@@ -257,6 +257,6 @@ class FinanceViewModel : BaseViewModel() {
     }
 
     fun reward(id:Int,rewardType: RewardType,price:Double) {
-        financeRepo.reward(id,rewardType.value,price, FinanceViewModelRewardClosure)
+        financeRepo.reward(id,rewardType.value,price, RewardSent)
     }
 }

@@ -44,7 +44,7 @@ class MineRepo @Inject constructor() {
         val parameter = initMap().apply {
             put("userId", targetUserId ?: accountRepo.userId)
         }
-        apiRequest(api.getUserInfo(parameter), MineRepoGetUserInfoClosure(success))
+        apiRequest(api.getUserInfo(parameter), CheckUserExists(success))
     }
 
     //修改用户信息

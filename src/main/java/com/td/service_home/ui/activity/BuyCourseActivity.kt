@@ -130,7 +130,7 @@ class BuyCourseActivity :BaseActivity() {
                     this,
                     "温馨提示",
                     "确认支付?",
-                    confirm =  BuyCourseActivityInitViewClosure2(this)
+                    confirm =  SubmitPayment(this)
             )
         }
 
@@ -140,7 +140,7 @@ class BuyCourseActivity :BaseActivity() {
                     "温馨提示",
                     "余额不足!前往充值?",
                     "去充值",
-                    confirm =  BuyCourseActivityInitViewClosure3
+                    confirm =  OpenRecharge
             )
         }
 

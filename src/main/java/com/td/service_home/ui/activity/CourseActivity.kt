@@ -151,7 +151,7 @@ class CourseActivity : BaseActivity(), UMShareListener, PlayStatusChange {
                         courseViewModel.sendComment(
                             courseId ?: 0,
                             content,
-                            success = CourseActivityInitViewSendClickClosure2x1
+                            success = NotifyCourseCommentSent
                         )
                     }
                     else -> {}

@@ -85,7 +85,7 @@ class InformationActivity : com.td.module_core.base.BaseActivity() , UMShareList
                                     courseId ?: 0,
                                     content,
                                     CommentType.COMMENT_TYPE_INFORMATION,
-                                    InformationActivityInitViewSendClickClosure2x1
+                                    NotifyInformationCommentSent
                                 )
                             else -> {}
                         }
@@ -98,11 +98,11 @@ class InformationActivity : com.td.module_core.base.BaseActivity() , UMShareList
             inputTextDialog?.show()
             inputTextDialog?.setInputType(InputType.COMMENT)
         }
-        thumbsIv.click(InformationActivityInitViewClosure4(this))
+        thumbsIv.click(ShowRewardDialog(this))
         collectIv.click {
             collectionIv.performClick()
         }
-        collectionIv.clickWithTrigger(300, InformationActivityInitViewClosure6(this))
+        collectionIv.clickWithTrigger(300, ToggleInformationCollect(this))
         share2Iv.click {
             shareIv.performClick()
         }

@@ -198,7 +198,7 @@ class LoginActivity : BaseActivity() {
         })
 
 
-        accountViewModel.complete.observe(this, LoginActivityObserveDataClosure2(this))
+        accountViewModel.complete.observe(this, LoginCompleteObserver(this))
     }
 
 

@@ -161,7 +161,7 @@ class HomePageActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun observeData() {
         super.observeData()
-        mineViewModel.userInfo.observe(this, HomePageActivityObserveDataClosure(this))
+        mineViewModel.userInfo.observe(this, HomePageInfoObserver(this))
 
         mineViewModel.mineRankingInfo.observe(this, Observer { info ->
             integralTv.text = "${info.score ?: 0}积分"

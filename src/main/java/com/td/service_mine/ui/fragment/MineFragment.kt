@@ -154,7 +154,7 @@ class MineFragment: BaseFragment(), BaseQuickAdapter.OnItemClickListener {
         val collectTv = topView.findViewById<TextView>(R.id.collectTv)
 
 
-        topInfoView.click(MineFragmentInitViewClosure3)
+        topInfoView.click(OpenMyHomePage)
         signInTv.setEnableText(context!!.getString(R.string.signIn), context!!.getString(R.string.haveSignIn))
         signInTv.clickWithTrigger {
            accountViewModel.signIn()
@@ -191,18 +191,18 @@ class MineFragment: BaseFragment(), BaseQuickAdapter.OnItemClickListener {
         smartRefresh.setOnRefreshListener {
             initData()
         }
-        followTv.click(MineFragmentInitViewClosure9)
-        followNum.click(MineFragmentInitViewClosure10(followTv))
-        fansTv.click(MineFragmentInitViewClosure11)
-        fansNum.click(MineFragmentInitViewClosure12(fansTv))
-        zoneTv.click(MineFragmentInitViewClosure13)
-        zoneNum.click(MineFragmentInitViewClosure14(zoneTv))
+        followTv.click(OpenFollowList)
+        followNum.click(ForwardFollowClick(followTv))
+        fansTv.click(OpenFansList)
+        fansNum.click(ForwardFansClick(fansTv))
+        zoneTv.click(OpenMyZone)
+        zoneNum.click(ForwardZoneClick(zoneTv))
         collectTv.click {
             val intent = Intent()
             intent.setClass(context!!, CollectActivity::class.java)
             startActivity(intent)
         }
-        collectNum.click(MineFragmentInitViewClosure16(collectTv))
+        collectNum.click(ForwardCollectClick(collectTv))
 
     }
 

@@ -74,7 +74,7 @@ class WayCreateActivity : BaseActivity() {
 
         backIv.click { finish() }
 
-        sendTv.clickWithTrigger(block = WayCreateActivityInitViewClosure2(this))//快速点击处理
+        sendTv.clickWithTrigger(block = PublishWay(this))//快速点击处理
 
         coverIv.click {
             selectImageFile(this, 1, coverList, COVER_REQUEST_CODE, false)

@@ -111,7 +111,7 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
                             InputType.COMMENT -> { //评论
                                 courseViewModel.sendComment(
                                     wayId ?: 0, content, CommentType.COMMENT_TYPE_WAY,
-                                    WayDetailActivityInitViewSendClickClosure2x1
+                                    NotifyWayCommentSent
                                 )
                             }
                             else -> {
@@ -126,8 +126,8 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
             inputTextDialog?.setInputType(InputType.COMMENT)
         }
 
-        findViewById<ImageView>(R.id.collectionIv).clickWithTrigger(block = WayDetailActivityInitViewClosure4(this))  //收藏
-        findViewById<ImageView>(R.id.thumbsIv).clickWithTrigger(block = WayDetailActivityInitViewClosure5(this)) //点赞
+        findViewById<ImageView>(R.id.collectionIv).clickWithTrigger(block = ToggleWayCollect(this))  //收藏
+        findViewById<ImageView>(R.id.thumbsIv).clickWithTrigger(block = ToggleWayThumbsUp(this)) //点赞
         findViewById<ImageView>(R.id.share2Iv).clickWithTrigger {
             wayViewModel.wayDetailInfo.value?.apply {
                 val info = this
@@ -183,7 +183,7 @@ class WayDetailActivity : BaseActivity() ,UMShareListener{
                 findViewById<CircleImageView>(R.id.headImage),
                 RequestOption.HEAD_IMG
             )
-            findViewById<CircleImageView>(R.id.headImage).clickWithTrigger(block = WayDetailActivityObserveDataClosure1x1(it))
+            findViewById<CircleImageView>(R.id.headImage).clickWithTrigger(block = OpenWayAuthorHomePage(it))
 
             findViewById<TextView>(R.id.secondTitle).text =
                 "${it.nickName ?: ""} · ${getFormatDateNoHms(it.createTime ?: "")}"

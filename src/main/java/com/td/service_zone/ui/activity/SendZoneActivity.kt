@@ -59,7 +59,7 @@ class SendZoneActivity : BaseActivity() {
         loadingProgressDialog = LoadingProgressDialog(this)
         loadingDialogHelper = LoadingDialogHelper(loadingProgressDialog)
         backIv.click { finish() }
-        sendTv.clickWithTrigger(block = SendZoneActivityInitViewClosure2(this))
+        sendTv.clickWithTrigger(block = PublishZone(this))
         postImg.click {
             if (fileType != FileType.IMAGE && postDataAdapter.data.isNotEmpty()) {
                 ToastUtil.toast("图片和视频不能同时上传", true)

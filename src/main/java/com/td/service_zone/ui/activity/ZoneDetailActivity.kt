@@ -155,7 +155,7 @@ class ZoneDetailActivity : BaseActivity(), UMShareListener {
     @SuppressLint("SetTextI18n")
     override fun observeData() {
         super.observeData()
-        zoneViewModel.zoneDetail.observe(this, ZoneDetailActivityObserveDataClosure(this))
+        zoneViewModel.zoneDetail.observe(this, ZoneDetailObserver(this))
         courseViewModel.commentNum.observe(this, object : Observer<Int> {
             override fun onChanged(integer: Int?) {
                 val zone = zoneViewModel.zoneDetail.value

@@ -1,8 +1,0 @@
-package com.td.module_core.viewmodel
-
-// The icon count result is ignored.
-object  CommonViewModelGetIconListClosure2: (Int?) -> Unit {
-    override fun invoke(it: Int?) {
-    }
-
-}

@@ -1,7 +1,0 @@
-package com.td.module_core.viewmodel
-
-object  CourseViewModelHandleCollectClosure: () -> Unit {
-    override fun invoke() {
-    }
-
-}

@@ -1,7 +1,0 @@
-package com.td.module_core.viewmodel
-
-object  CourseViewModelHandleShareClosure: () -> Unit {
-    override fun invoke() {
-    }
-
-}

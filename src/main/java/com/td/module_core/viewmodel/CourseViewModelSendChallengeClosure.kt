@@ -1,8 +1,0 @@
-package com.td.module_core.viewmodel
-
-class  CourseViewModelSendChallengeClosure(private val success: (isSuccess: Boolean) -> Unit): (Any?) -> Unit {
-    override fun invoke(it: Any?) {
-        success(true)
-    }
-
-}

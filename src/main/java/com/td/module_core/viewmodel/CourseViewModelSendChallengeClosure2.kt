@@ -1,8 +1,0 @@
-package com.td.module_core.viewmodel
-
-class  CourseViewModelSendChallengeClosure2(private val success: (isSuccess: Boolean) -> Unit): (Int?) -> Unit {
-    override fun invoke(it: Int?) {
-        success(false)
-    }
-
-}

@@ -1,8 +1,0 @@
-package com.td.module_core.viewmodel
-
-class CourseViewModelSendCommentClosure(private val success: () -> Unit): (Any?) -> Unit {
-    override fun invoke(it: Any?) {
-        success()
-    }
-
-}

@@ -1,7 +1,0 @@
-package com.td.module_core.viewmodel
-
-internal class FinanceViewModelCashClosure(private val complete: () -> Unit) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
-        complete()
-    }
-}

@@ -1,0 +1,7 @@
+package com.td.module_core.viewmodel
+
+object  IgnoreCollectResult: () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.td.module_core.viewmodel
+
+object  IgnoreShareResult: () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,9 +1,0 @@
-package com.td.service_mine.ui.fragment
-
-import android.widget.TextView
-
-class MineFragmentInitViewClosure10(private val followTv: TextView) : (TextView) -> Unit {
-    override fun invoke(tv: TextView) {
-        followTv.performClick()
-    }
-}

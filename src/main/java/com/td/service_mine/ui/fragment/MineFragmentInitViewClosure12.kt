@@ -1,9 +1,0 @@
-package com.td.service_mine.ui.fragment
-
-import android.widget.TextView
-
-class MineFragmentInitViewClosure12(private val fansTv: TextView) : (TextView) -> Unit {
-    override fun invoke(tv: TextView) {
-        fansTv.performClick()
-    }
-}

@@ -1,9 +1,0 @@
-package com.td.service_mine.ui.fragment
-
-import android.widget.TextView
-
-class MineFragmentInitViewClosure14(private val zoneTv: TextView) : (TextView) -> Unit {
-    override fun invoke(tv: TextView) {
-        zoneTv.performClick()
-    }
-}
