@@ -104,8 +104,8 @@ public class BaseApplication extends Application {
         return baseAppComponent;
     }
 
-    // ContextWrapper 已有隐藏的 int getUserId()，这里用 getUserId_2
-    public String getUserId_2() {
+    // ContextWrapper 已有隐藏的 int getUserId()，这里用 getLoginUserId
+    public String getLoginUserId() {
         return accountRepo.getUserId();
     }
 

@@ -123,7 +123,7 @@ class CommonViewModel : BaseViewModel() {
     }
 
 
-    fun getLocation_2() {
+    fun loadLocation() {
         commonRepo.getLocation({
             location.value = it
         })

@@ -78,7 +78,7 @@ class FinanceViewModel : BaseViewModel() {
         })
     }
 
-    fun getCouponCount_2() {
+    fun loadCouponCount() {
         financeRepo.getCouponCount ({
             couponCount.value = it
         })

@@ -28,7 +28,7 @@ class LuckyDrawViewModel : BaseViewModel() {
 
     var awardPrize = MutableLiveData<String>()
 
-    fun getLotteryNum_2() {
+    fun loadLotteryNum() {
         showLoading.value = true
         val map = HashMap<String, Any>().apply {
             this["userId"] = accountRepo.userId

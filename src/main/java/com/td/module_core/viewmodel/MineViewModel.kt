@@ -158,7 +158,7 @@ class MineViewModel : BaseViewModel() {
 
     /*----------------------我---------------------*/
 
-    fun getVipInfoList_2() {
+    fun loadVipInfoList() {
         mineRepo.getVipInfoList({
             if (it.isNotEmpty()) {
                 it[0].isSel = true
@@ -404,7 +404,7 @@ class MineViewModel : BaseViewModel() {
     /**
      * 获取问题标签列表
      */
-    fun getQuestionTagList_2() {
+    fun loadQuestionTagList() {
         mineRepo.getQuestionTagList {
             questionTagList.value = it
         }

@@ -104,7 +104,7 @@ class MoneyViewModel : BaseViewModel() {
         }
     }
 
-    fun getAppCourse365_2() = moneyRepo.getAppCourse365 { appCourse365.value = it }
+    fun loadAppCourse365() = moneyRepo.getAppCourse365 { appCourse365.value = it }
 
     @SuppressLint("CheckResult")
     fun handleCollect(
@@ -162,7 +162,7 @@ class MoneyViewModel : BaseViewModel() {
         })
     }
 
-    fun getAppCourse365List_2() {
+    fun loadAppCourse365List() {
         moneyRepo.getAppCourse365List {
             appCourse365List.value = it
         }

@@ -14,7 +14,7 @@ class LoginInterceptor : IInterceptor{
 
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         if (checkUrlArray.contains(postcard?.path)){
-            if (BaseApplication.getInstance().getUserId_2().isEmpty()){
+            if (BaseApplication.getInstance().getLoginUserId().isEmpty()){
                 ToastUtil.toast(BaseApplication.getContext(),"请先登录")
                 callback?.onInterrupt(null)
             }else{

@@ -76,12 +76,12 @@ class ApiRequestTest {
     @Test
     fun expiredLoginShowsMessageAndLogsOut() {
         UserAuth.userId = "7"
-        assertEquals("7", BaseApplication.getInstance().getUserId_2())
+        assertEquals("7", BaseApplication.getInstance().getLoginUserId())
         signIn("""{"errcode":251,"errdesc":"登录已过期","data":null,"total":null}""")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         awaitUntil { ShadowToast.getTextOfLatestToast() != null && app.peekNextStartedActivity() != null }
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast())
-        assertEquals("", BaseApplication.getInstance().getUserId_2())
+        assertEquals("", BaseApplication.getInstance().getLoginUserId())
         val intent = app.nextStartedActivity
         assertEquals(LoginActivity::class.java.name, intent.component?.className)
         val cleared = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -211,7 +211,7 @@ class CommentFragment : BaseFragment(), CommentAdapter.CommentReplyListener {
     }
 
     override fun reply(replyId: Int?, toUserId: Int, toUserNickName: String, position: Int) {
-        if ((BaseApplication.getInstance()).getUserId_2() != toUserId.toString()) {
+        if ((BaseApplication.getInstance()).getLoginUserId() != toUserId.toString()) {
             this.handlePosition = position
             currentCommentId = commentAdapter.data[position].replyid
             currentReplyId = replyId

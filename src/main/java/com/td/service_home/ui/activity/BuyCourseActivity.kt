@@ -192,7 +192,7 @@ class BuyCourseActivity :BaseActivity() {
         if(payEvent != PayEvent.S365){
             courseViewModel.getCourseDetail(courseId ?: 0, activityId = activityId ?: 0, getSrc = false)
             if(!isActivityCourse()){
-                financeViewModel.getCouponCount_2()
+                financeViewModel.loadCouponCount()
             }
         }else{
             financeViewModel.getMyPurse()
@@ -358,12 +358,12 @@ class BuyCourseActivity :BaseActivity() {
             }else{
                 couponId = null
                 rateMoney = 0.0
-                financeViewModel.getCouponCount_2()
+                financeViewModel.loadCouponCount()
             }
         }else{
             couponId = null
             rateMoney = 0.0
-            financeViewModel.getCouponCount_2()
+            financeViewModel.loadCouponCount()
         }
         updatePriceTip()
     }

@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment() {
     private fun loadCourseData() {
         serviceSharedAdapter.setNewData(arrayListOf())
         //定位
-        commonViewModel.getLocation_2()
+        commonViewModel.loadLocation()
         //获取广告
         courseViewModel.getBanner()
         //获取服务图标菜单

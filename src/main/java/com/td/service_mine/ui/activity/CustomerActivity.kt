@@ -62,7 +62,7 @@ class CustomerActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mineViewModel.getQuestionTagList_2()
+        mineViewModel.loadQuestionTagList()
     }
 
     override fun observeData() {

@@ -158,7 +158,7 @@ class LuckyDrawActivity : BaseActivity() {
         }
     }
     override fun initData() {
-        luckyDrawViewModel.getLotteryNum_2()
+        luckyDrawViewModel.loadLotteryNum()
     }
 
 

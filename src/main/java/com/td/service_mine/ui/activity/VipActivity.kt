@@ -176,7 +176,7 @@ class VipActivity : BaseActivity() {
     }
 
     override fun initData() {
-        mineViewModel.getVipInfoList_2()
+        mineViewModel.loadVipInfoList()
         mineViewModel.getUserInfo()
     }
 

@@ -36,7 +36,7 @@ class TeacherVideoListActivity : BaseActivity() {
     }
 
     override fun initData() {
-        moneyViewModel.getAppCourse365List_2()
+        moneyViewModel.loadAppCourse365List()
     }
 
     override fun observeData() {

@@ -61,7 +61,7 @@ class VipCourseActivity : BaseActivity(), UMShareListener {
     override fun initData() {
         courseId = intent.getIntExtra("course_id", 0)
         Log.e("TAG", "courseId = $courseId")
-        moneyViewModel.getAppCourse365_2()
+        moneyViewModel.loadAppCourse365()
     }
 
     override fun observeData() {
