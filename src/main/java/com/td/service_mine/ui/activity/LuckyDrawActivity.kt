@@ -2,7 +2,6 @@ package com.td.service_mine.ui.activity
 
 import android.annotation.SuppressLint
 import android.animation.ObjectAnimator
-import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -108,7 +107,7 @@ class LuckyDrawActivity : BaseActivity() {
             objectAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
             objectAnimator?.setDuration(duration)
             objectAnimator?.setRepeatCount(ObjectAnimator.INFINITE)
-            objectAnimator?.setInterpolator(LinearInterpolator() as TimeInterpolator?)
+            objectAnimator?.setInterpolator(LinearInterpolator())
             objectAnimator?.addUpdateListener(ValueAnimator.AnimatorUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Float
                 currentValue = animatedValue
