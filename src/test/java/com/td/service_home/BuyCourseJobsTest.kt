@@ -109,7 +109,7 @@ class BuyCourseJobsTest : JobsTest() {
         assertEquals("众筹价: 9.9米粒", act.text(topPriceTv).text)
         assertEquals("待支付: 9.9米粒", act.text(priceTv).text)
         act.pay()
-        await("报名") { synchronized(server) { server.tables["crowdParticipants"]!!.any { it["fundId"] == 1 && it["userId"] == 1 } } } // 替身的线程同时在写这张表
+        await("报名") { server.tables["crowdParticipants"]!!.any { it["fundId"] == 1 && it["userId"] == 1 } }
         assertEquals(money - 9.9, server.userById(1)!!["money"] as Double, 0.001)
         assertEquals(9.9, orders(1).single { it["fundId"] == 1 }["money"])
     }

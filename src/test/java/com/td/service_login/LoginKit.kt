@@ -19,11 +19,12 @@ import org.robolectric.shadows.ShadowToast
 
 /** 登录各页测试共用的小工具：等待、跟着跳转建页面 */
 
-/** 让主线程与 RxJava 的 io 线程把活做完，直到 [get] 给出结果（非 null、非 false），最多等 60 秒（机器忙时偶有十几秒的停顿） */
+/** 让主线程与 RxJava 的 io 线程把活做完，直到 [get] 给出结果（非 null、非 false），最多等 60 秒（机器忙时偶有十几秒的停顿）。
+ *  [get] 在后端替身的锁里读：替身的线程同时可能在写它的表 */
 fun <T : Any> await(what: String, get: () -> T?): T {
     repeat(6000) {
         shadowOf(Looper.getMainLooper()).idle()
-        get()?.takeIf { it != false }?.let { return it }
+        synchronized(JobsTest.server) { get() }?.takeIf { it != false }?.let { return it }
         Thread.sleep(10)
     }
     throw AssertionError("等不到：$what")
