@@ -1,6 +1,7 @@
 package com.td.service_home
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.td.mobao.ui.MainActivity
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,12 +35,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")
 class HomeJobsTest : JobsTest() {
+    private lateinit var main: ActivityController<MainActivity>
+
     /** 登录老王，像登录后那样打开主页，取首页 Tab 的 HomeFragment；红包先标成已发（[redPackets] 时未发） */
     private fun home(redPackets: Boolean = false): HomeFragment {
         server.table("redPackages").forEach { it["given"] = !redPackets }
         loginAs("13800000001", "abc123")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
     /** 首页列表里同时显示着 [texts] 的那一块（列表按高屏排开：各块的图比一屏高） */
@@ -94,6 +98,16 @@ class HomeJobsTest : JobsTest() {
         await("轮播") { home.requireView().findViewById<InfiniteViewPager>(bannerVp)?.adapter }
         home.requireView().findViewById<InfiniteViewPager>(bannerVp).getCurrentItemViewHolder().view.performClick()
         assertOpened(course, "courseId" to 3)
+    }
+
+    @Test
+    fun closingTheAppStopsTheSaleCountdown() {
+        val seconds = home().section("限时特价").findViewById<TextView>(timeTv3)
+        await("倒计时") { seconds.text.isNotEmpty() }
+        main.pause().stop().destroy()
+        val shown = seconds.text.toString()
+        repeat(22) { Thread.sleep(100); frame() } // 2.2 秒：倒计时每秒走一格
+        assertEquals(shown, seconds.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.td.module_core.utils
 
 import android.content.Context
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 
@@ -13,7 +14,7 @@ class LocationServiceImpl(context: Context) : LocationService {
     init {
 
         aMapLocationClient.setLocationListener { location ->
-            locationListener?.onLocationChanged(
+            if (location.errorCode == AMapLocation.LOCATION_SUCCESS) locationListener?.onLocationChanged(
                 Location(location.latitude, location.longitude, location.city)
             )
         }

@@ -44,7 +44,7 @@ class ServiceActivityAdapter(context: Context, private var itemClickListener: It
         }
     }
 
-    private fun releaseTime() {
+    fun releaseTime() {
         if (countDownDisposable != null) {
             if (!countDownDisposable!!.isDisposed) {
                 countDownDisposable?.dispose()

@@ -385,4 +385,10 @@ class HomeFragment : BaseFragment() {
         return true
     }
 
+    override fun onDestroyView() {
+        //页面销毁时停止活动倒计时
+        serviceActivityAdapter.releaseTime()
+        super.onDestroyView()
+    }
+
 }
